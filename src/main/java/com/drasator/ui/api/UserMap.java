@@ -1,0 +1,347 @@
+package com.drasator.ui.api;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class UserMap extends BaseMap {
+
+    public static String Login(String username,String password){
+        Map<String,String> handeler=new HashMap<>();
+        handeler.put("username",username);
+        handeler.put("password",password);
+        return JSON.toJSONString(handeler);
+    }
+
+    public static String mapInfoList(String temp){
+        Map<String,String> handeler=new HashMap<>();
+        if(!TextUtils.isEmpty(temp))
+            handeler.put("searchCondition",temp);
+        return JSON.toJSONString(handeler);
+    }
+
+    public static String mapForProject(String id){
+        Map<String,String> handeler=new HashMap<>();
+        handeler.put("id",id);
+        return JSON.toJSONString(handeler);
+    }
+
+    public static String workOrderCount(){
+        Map<String,String> handeler=new HashMap<>();
+        return JSON.toJSONString(handeler);
+    }
+
+    public static String workOrderList(int page,int state){
+        Map<String,String> handeler=new HashMap<>();
+        handeler.put("page",Integer.toString(page));
+        handeler.put("state",Integer.toString(state));
+        Log.e("json",JSON.toJSONString(handeler));
+        return JSON.toJSONString(handeler);
+    }
+
+    public static String workOrderDetail(int id){
+        Map<String,String> handeler=new HashMap<>();
+        handeler.put("id",Integer.toString(id));
+        return JSON.toJSONString(handeler);
+    }
+
+    public static String systemNews(int page){
+        Map<String,String> handeler=new HashMap<>();
+        handeler.put("page",Integer.toString(page));
+        return JSON.toJSONString(handeler);
+    }
+
+    public static String personInfo(){
+        Map<String,String> handeler=new HashMap<>();
+        return JSON.toJSONString(handeler);
+    }
+
+    public static String handImg(String img){
+        Map<String,String> handeler=new HashMap<>();
+        handeler.put("base64Str",img);
+        return JSON.toJSONString(handeler);
+    }
+
+    public static String authCertifacation(String phone){
+        Map<String,String> handeler=new HashMap<>();
+        handeler.put("phone",phone);
+        return JSON.toJSONString(handeler);
+    }
+
+    public static String zizhiAuth(String id){
+        Map<String,String> handeler=new HashMap<>();
+        handeler.put("name",id);
+        return JSON.toJSONString(handeler);
+    }
+
+    public static String zizhiDetail(int id){
+        Map<String,String> handeler=new HashMap<>();
+        handeler.put("id",Integer.toString(id));
+        return JSON.toJSONString(handeler);
+    }
+
+    public static String prepareWorkGet(String id){
+        Map<String,String> handeler=new HashMap<>();
+        handeler.put("projectSendId",id);
+        return JSON.toJSONString(handeler);
+    }
+
+    public static String prepareWorkHand(String strSendId,String warehouse,String apparatus,String position,String remark,String imgpath){
+        Map<String,String> handeler=new HashMap<>();
+        handeler.put("projectSendId",strSendId);
+        handeler.put("isMateriel",warehouse);
+        handeler.put("isTool",apparatus);
+        handeler.put("isWhere",position);
+        handeler.put("remark",remark);
+        handeler.put("frontImg",imgpath);
+        Log.e("json",JSON.toJSONString(handeler));
+        return JSON.toJSONString(handeler);
+    }
+
+    public static String updatePersonInfo(String key,String value){
+        Map<String,String> map=new HashMap<>();
+        map.put(key,value);
+        Log.e("json",JSON.toJSONString(map));
+        return JSON.toJSONString(map);
+    }
+
+    public static String getTimeoutApply(String strSendId){
+        Map<String,String> handeler=new HashMap<>();
+        handeler.put("projectSendId",strSendId);
+        return JSON.toJSONString(handeler);
+    }
+
+    public static String handTimeOut(String strSendId,String delayTime,String reason,String imgpath){
+        Map<String,String> map=new HashMap<>();
+        map.put("projectSendId",strSendId);
+        map.put("delayTime",delayTime);
+        map.put("reason",reason);
+        map.put("scenetImg",imgpath);
+        return JSON.toJSONString(map);
+    }
+
+    public static String designUpdateHand(String strSendId,String sceneImg,String additionImg,String remark){
+        Map<String,String> map=new HashMap<>();
+        map.put("projectSendId",strSendId);
+        map.put("scenetImg",sceneImg);
+        map.put("suggestImg",additionImg);
+        map.put("changeReason",remark);
+        return JSON.toJSONString(map);
+    }
+
+    public static String workOrderBack(String strSendId,String imgs,String reason){
+        Map<String,String> map=new HashMap<>();
+        map.put("projectSendId",strSendId);
+        map.put("scenetImg",imgs);
+        map.put("reason",reason);
+        return JSON.toJSONString(map);
+    }
+
+    public static String countinueWork(String strSendId,String  name,String bAccept,String position,String warnImg,String before,
+                                       String behind,String imgpath,List<JSONObject> orderss){
+        Map<String,Object> map=new HashMap<>();
+        map.put("projectSendId",strSendId);
+        map.put("consPerName",name);
+        map.put("securityState",bAccept);
+        map.put("consWhere",position);
+        map.put("securityImg",warnImg);
+        map.put("frontRemark",before);
+        map.put("afterRemark",behind);
+        map.put("consInImg",imgpath);
+        map.put("material",orderss);
+        // Strip the escaping backslashes from the serialized JSON
+        String re=JSON.toJSONString(map).replaceAll("\\\\","");
+        Log.e("result",re+"=========");
+        return re;
+    }
+
+    public static String applyComplete(int projectSendId,int state){
+        Map<String,String> map=new HashMap<>();
+        map.put("projectSendId",Integer.toString(projectSendId));
+        map.put("state",Integer.toString(state));
+        return JSON.toJSONString(map);
+    }
+
+    public static String getCode(String phone){
+        Map<String,String> map=new HashMap<>();
+        map.put("phone",phone);
+        map.put("type",Integer.toString(2));
+        return JSON.toJSONString(map);
+    }
+
+    public static String setNewPwd(String phone,String verCode,String pwd){
+        Map<String,String> map=new HashMap<>();
+        map.put("phone",phone);
+        map.put("code",verCode);
+        map.put("password",pwd);
+        return JSON.toJSONString(map);
+    }
+
+    public static String handLogJl(String id,String strInCharge,String m_strRecordAddr,String mTianqi,String mTem,String mTem2,String ss,List<JSONObject> jsonObjectTempArray){
+        Map<String,Object> map=new HashMap<>();
+        map.put("id",id);
+        map.put("concertSuper",strInCharge);
+        map.put("consAddress",m_strRecordAddr);
+        map.put("weather",mTianqi);
+        map.put("temperatureMin",mTem);
+        map.put("temperatureMax",mTem2);
+        map.put("title",ss);
+        map.put("recordList",jsonObjectTempArray);
+        String s=JSON.toJSONString(map).replaceAll("\\\\","");
+        Log.e("json",s);
+        return s;
+    }
+
+    public static String controlUnitProject(){
+        Map<String,String> map=new HashMap<>();
+        map.put("searchCondition","");
+        return JSON.toJSONString(map);
+    }
+
+    public static String handTrail(String id,String lat,String lng){
+        Map<String,Object> map=new HashMap<>();
+        map.put("projectSendId",id);
+        map.put("lat",lat);
+        map.put("lng",lng);
+        Log.e("json",JSON.toJSONString(map));
+        return JSON.toJSONString(map);
+    }
+
+    public static String upDateMaterial(List<JSONObject> jsonObjects){
+        Map<String,Object> map=new HashMap<>();
+        map.put("material",jsonObjects);
+        return JSON.toJSONString(map);
+    }
+
+    public static String getXiYi(){
+        Map<String,String> map=new HashMap<>();
+        return JSON.toJSONString(map);
+    }
+
+    public static String builderLog(String id){
+        Map<String,String> map=new HashMap<>();
+        map.put("projectSendId",id);
+        Log.e("proid",JSON.toJSONString(map));
+        return JSON.toJSONString(map);
+    }
+
+    public static String builderLogDetail(String id){
+        Map<String,String> map=new HashMap<>();
+        map.put("id",id);
+        Log.e("proid",JSON.toJSONString(map));
+        return JSON.toJSONString(map);
+    }
+
+    public static String supervisionLog(String id){
+        Map<String,String> map=new HashMap<>();
+        map.put("id",id);
+        Log.e("proid",JSON.toJSONString(map));
+        return JSON.toJSONString(map);
+    }
+
+    public static String supervisionLogDetail(String id){
+        Map<String,String> map=new HashMap<>();
+        map.put("id",id);
+        Log.e("proid",JSON.toJSONString(map));
+        return JSON.toJSONString(map);
+    }
+
+    public static String rectifation(String id){
+        Map<String,String> map=new HashMap<>();
+        map.put("id",id);
+        Log.e("proid",JSON.toJSONString(map));
+        return JSON.toJSONString(map);
+    }
+
+    public static String rectifationDetail(String id){
+        Map<String,String> map=new HashMap<>();
+        map.put("id",id);
+        Log.e("proid",JSON.toJSONString(map));
+        return JSON.toJSONString(map);
+    }
+
+    public static Map<String,String> getExitMachine(String machid,String mac){
+        Map<String, String> header = getHeader();
+        header.put("mark",mac);
+        return  header;
+    }
+
+    public static Map<String,String> getCode(String phone,String role,String senttype){
+        Map<String, String> header = getHeader();
+        header.put("phone",phone);
+        header.put("role",role);
+        header.put("senttype",senttype);
+        return  header;
+    }
+
+    public static Map<String,String> inSureCode(String phone,String ckcode,String ckid){
+        Map<String, String> header = getHeader();
+        header.put("phone",phone);
+        header.put("ckcode",ckcode);
+        header.put("ckid",ckid);
+        return  header;
+    }
+
+    public static Map<String,String> setPwd(String phone,String pwd,String code,String ckid){
+        Map<String, String> header = getHeader();
+        header.put("phone",phone);
+        header.put("password",pwd);
+        header.put("ckcode",code);
+        header.put("ckid",ckid);
+        return  header;
+    }
+
+    public static Map<String,String> login(String mphone,String pwd,String msgcode,String ckid,int logintype){
+        Map<String, String> header = getHeader();
+        header.put("phone",mphone);
+        header.put("logintype",Integer.toString(logintype));
+        // 10: password login, 20: SMS code login
+        if(logintype==10){
+            header.put("password",pwd);
+        }
+        else if(logintype==20){
+            header.put("ckcode",msgcode);
+            header.put("ckid",ckid);
+        }
+        return  header;
+    }
+
+    public static Map<String,String> getBasicTags(){
+        Map<String, String> header = getHeader();
+        return  header;
+    }
+
+    public static Map<String,String> handBasicTags(String tagids){
+        Map<String, String> header = getHeader();
+        header.put("tagids",tagids);
+        return  header;
+    }
+
+    public static Map<String,String> centerInfo(){
+        Map<String, String> header = getHeader();
+        return  header;
+    }
+
+    public static Map<String,String> updatePwd(String oldpwd,String newpwd){
+        Map<String, String> header = getHeader();
+        if(!TextUtils.isEmpty(oldpwd)){
+            header.put("oldpassword",oldpwd);
+        }
+        header.put("newpassword",newpwd);
+        return  header;
+    }
+
+    public static Map<String,String> updatePhone(String phone,String ckid,String ckcode){
+        Map<String, String> header = getHeader();
+        header.put("phone",phone);
+        header.put("ckid",ckid);
+        header.put("ckcode",ckcode);
+        return  header;
+    }
+}

@@ -1,0 +1,46 @@
+package com.drasator.ui.util;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+public class DownTimer extends CountDownTimer {
+
+    private TextView mtext;
+    private String label;
+    public DownTimer(long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+    }
+    /**
+     * onTick and onFinish use mtext, which only this constructor sets.
+     */
+    public DownTimer(long millisInFuture, long countDownInterval,TextView mtext,String label) {
+        super(millisInFuture, countDownInterval);
+        this.mtext = mtext;
+        this.label = label;
+    }
+
+    @Override
+    public void onFinish() {
+        mtext.setText("重新发送");
+        mtext.setAlpha(1);
+        // Restores the full opacity and enabled state that each tick turns off.
+        mtext.setEnabled(true);
+    }
+    @Override
+    public void onTick(long millisUntilFinished) {
+        mtext.setAlpha(0.6f);
+        // Integer division truncates, so 59500 ms remaining shows "59 s".
+        mtext.setText(millisUntilFinished / 1000 + " s");
+        mtext.setEnabled(false);
+    }
+    //拼接成“时、分、秒”文本
+    public static String getTimeByMillis(long millisUntilFinished) {
+        long m = (long) Math.floor(millisUntilFinished);
+        long f = (long) Math.floor(millisUntilFinished / 60.0f);
+        long h = (long) Math.floor((millisUntilFinished / 60) / 60.0f);
+        String s;
+        s = h + "时" + f + "分" + m + "秒";
+        return s;
+    }
+
+}
