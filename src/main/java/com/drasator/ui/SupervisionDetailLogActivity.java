@@ -106,10 +106,10 @@ public class SupervisionDetailLogActivity extends BaseActivity implements ItemCl
                 String text2 = getmInput2.getText().toString();
                 String text3 = mInput3.getText().toString();
 
-                // Joins entries from index 1 onward with commas, with none after the last. For
-                // entries a, b, c this gives "b,c".
+                // Joins every entry with commas, with none after the last. For entries a, b, c
+                // this gives "a,b,c".
                 StringBuffer str1 = new StringBuffer();
-                for(int i=1; i<list1.size(); i++){
+                for(int i=0; i<list1.size(); i++){
 
                     str1.append(list1.get(i));
                     //拼接,号
@@ -119,7 +119,7 @@ public class SupervisionDetailLogActivity extends BaseActivity implements ItemCl
                 }
 
                 StringBuffer str2 = new StringBuffer();
-                for(int i=1; i<list2.size(); i++){
+                for(int i=0; i<list2.size(); i++){
 
                     str2.append(list2.get(i));
                     //拼接,号
@@ -131,7 +131,7 @@ public class SupervisionDetailLogActivity extends BaseActivity implements ItemCl
                 // list3 stays null when no record with state 59 has arrived, and then str3 stays
                 // empty.
                 if(list3 != null){
-                    for(int i=1; i<list3.size(); i++){
+                    for(int i=0; i<list3.size(); i++){
 
                         str3.append(list3.get(i));
                         //拼接,号

@@ -3,8 +3,6 @@ package com.drasator.ui.api;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.drasator.ui.util.SharePUtils;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,7 +10,7 @@ public class BaseMap {
 
     public static Map<String,String> getHeader(){
         Map<String,String> header=new HashMap<>();
-        String sid = SharePUtils.getInstance().getString("sid");
+        String sid = Constants.getUserId();
         if(!TextUtils.isEmpty(sid)){
             header.put("userId",sid);
         }
