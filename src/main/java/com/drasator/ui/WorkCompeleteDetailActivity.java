@@ -113,7 +113,7 @@ public class WorkCompeleteDetailActivity extends BaseActivity implements IHttpCa
      * Active tab, set by setClick: 1 detail, 2 log, 3 completion. The popup click handler branches
      * on it.
      */
-    private int position;
+    private int position = 1;
     /**
      * An item's index in its array is the index the popup handler tests. Reordering an array
      * changes which sub-view each label opens.

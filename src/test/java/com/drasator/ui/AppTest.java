@@ -3,15 +3,28 @@ package com.drasator.ui;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import com.drasator.ui.api.Constants;
+import com.drasator.ui.util.SharePUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 import stub.BackendStub;
@@ -21,16 +34,25 @@ import stub.BackendStub;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /**
+     * A 1x1 PNG, the image the tests pick.
+     */
+    protected static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+
     protected BackendStub backend;
 
     @Before
     public void startBackend() {
         backend = BackendStub.start(0);
         Constants.BASE_URL = backend.baseUrl();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     @After
     public void stopBackend() {
+        // ButterKnife re-enables clicks with a posted runnable: run it before the next test.
         idle();
         backend.stop();
     }
@@ -55,5 +77,43 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for the backend's reply");
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Stores the profile LoginActivity stores for a user of the seed (1 construction, 2 supervisor).
+     */
+    protected static void loggedInAs(int userId) {
+        SharePUtils.getInstance().put("islogin", true);
+        SharePUtils.getInstance().put("uid", userId);
+    }
+
+    /**
+     * Answers the picker that the activity started (after a tap on an add cell) with one picked image file, as the platform would.
+     */
+    protected static void pickImage(Activity activity) throws IOException {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+        if (picker == null) {
+            fail("no image picker was started");
+        }
+        File file = File.createTempFile("picked", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(PNG);
+        }
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
     }
 }

@@ -10,7 +10,6 @@ import com.drasator.ui.util.SharePUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
     @Test
@@ -18,9 +17,10 @@ public class LoginTest extends AppTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.user_name)).setText("shigong");
         ((EditText) activity.findViewById(R.id.user_password)).setText("12345678");
-        activity.findViewById(R.id.btn_login).performClick();
-        waitUntil(() -> shadowOf(activity).getNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        assertEquals(25, SharePUtils.getInstance().getInt("entDicId"));
+        click(activity, R.id.btn_login);
+        waitUntil(() -> activity.isFinishing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, SharePUtils.getInstance().getInt("uid"));
     }
 }
