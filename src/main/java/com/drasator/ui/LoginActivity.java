@@ -141,6 +141,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void onFail(String message, int requestCode) {
         // Every failure, whatever its message, is shown to the user as a wrong account or
         // password.
+        stopDialog();
         ToastUtil.showShortToast("请输入正确的账号或密码");
     }
 }

@@ -111,8 +111,8 @@ public class WorkUpdateDetailActivity extends BaseActivity implements IHttpCallS
             case R.id.work_update_reason:
                 mJobView.setVisibility(View.GONE);
                 mReasonView.setVisibility(View.VISIBLE);
-                reasonline.setVisibility(View.GONE);
-                updateline.setVisibility(View.VISIBLE);
+                reasonline.setVisibility(View.VISIBLE);
+                updateline.setVisibility(View.GONE);
                 update.setTextColor(getResources().getColor(R.color.noselect));
                 task.setTextColor(getResources().getColor(R.color.maincolor));
                 break;

@@ -1,5 +1,8 @@
 package com.drasator.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.drasator.ui.api.Constants;
@@ -24,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.security.Permission;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
@@ -115,5 +120,36 @@ public abstract class AppTest {
         }
         shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         idle();
+    }
+
+    /**
+     * The first back press asks for a second; a second one within 2 s finishes the screen and
+     * ends the process, whose System.exit is caught here so that the test JVM lives on.
+     */
+    protected static void assertBackTwiceExits(Activity activity) {
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("System.exit(" + status + ")");
+            }
+        });
+        try {
+            assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+            assertEquals("再按一次退出", toast());
+            assertFalse(activity.isFinishing());
+            try {
+                activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+                fail("the second press within 2 s should end the process");
+            } catch (SecurityException expected) {
+                assertTrue(activity.isFinishing());
+            }
+        } finally {
+            System.setSecurityManager(null);
+        }
     }
 }
