@@ -174,6 +174,8 @@ public class SearchResultActivity extends BaseActivity implements IHttpCallSucce
                 adapter.notifyDataSetChanged();
 
             }
+            // Ends a pull-to-refresh, so that the next pull searches again.
+            refreshLayout.finishRefresh(1000);
 
         }
 

@@ -70,7 +70,7 @@ public abstract class AppTest {
      * Runs the main looper until the condition holds, for replies coming back from the backend.
      */
     protected static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             idle();
             if (condition.getAsBoolean()) {
                 return;

@@ -116,6 +116,7 @@ public class MapTest extends AppTest {
         map.onLocationChanged(fix);
         assertEquals(30.5, Pub.localLat, 1e-9);
         assertEquals(114.4, Pub.localLng, 1e-9);
+        assertEquals(30.5, ((MapView) main.findViewById(R.id.map_mapview)).getMap().getMyLocation().getLatitude(), 1e-9);
         map.onLocationChanged(location(12, 1, 2));
         assertEquals(30.5, Pub.localLat, 1e-9);
 

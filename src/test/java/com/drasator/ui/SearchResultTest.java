@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,5 +91,10 @@ public class SearchResultTest extends AppTest {
         // The screen appends a non-empty reply to the rows it shows.
         waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals(List.of("汉阳区钟家村光缆线路整治工程 整改中", "汉阳区钟家村光缆线路整治工程 整改中"), rows(list));
+
+        // The reply ends the refresh, so a later pull searches again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        drag(layout, trigger * 2);
+        waitUntil(() -> list.getAdapter().getCount() == 3);
     }
 }

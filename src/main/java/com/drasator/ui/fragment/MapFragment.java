@@ -218,6 +218,8 @@ public class MapFragment extends BaseFragment implements LocationSource,
             if (aMapLocation != null
                     && aMapLocation.getErrorCode() == 0) {
                 String city = aMapLocation.getCity();
+                // Shows the fix on the map's location layer.
+                mListener.onLocationChanged(aMapLocation);
                 // The last good fix is shared through Pub. Every success also geocodes the city
                 // name to recentre the camera.
                 Pub.localLat=aMapLocation.getLatitude();
