@@ -200,8 +200,7 @@ public final class BackendStub {
             case "User/getSystemNotice" -> page(list("notices").stream()
                     .map(n -> pick(n, "title", "content", "time")), intArg(b, "page", 1));
             case "Index/mapItemList", "Super/getItemList" -> projects(opt(b, "searchCondition"));
-            case "Index/mapItemInfo" -> pick(order(b, "id"),
-                    "id", "itemName", "typeDicId", "buildName", "consName", "name", "tel", "state");
+            case "Index/mapItemInfo" -> mapItemInfo(order(b, "id"));
             case "Index/workCount" -> workCount(caller);
             case "Index/workList" -> workList(b, caller);
             case "Index/jobInfo" -> jobInfo(order(b, "id"));
@@ -301,6 +300,13 @@ public final class BackendStub {
                 .filter(o -> query.isEmpty() || Stream.of("itemName", "name", "region")
                         .anyMatch(k -> o.getString(k) != null && o.getString(k).contains(query)))
                 .map(o -> pick(o, PROJECT_ROW)));
+    }
+
+    /** The map dialog's project; its name is the order's person in charge. */
+    private static Object mapItemInfo(JSONObject o) {
+        JSONObject info = pick(o, "id", "itemName", "typeDicId", "buildName", "consName", "tel", "state");
+        info.put("name", o.get("consPerName"));
+        return info;
     }
 
     private Object workCount(int caller) {
@@ -409,7 +415,7 @@ public final class BackendStub {
         return arr(entries.stream().map(e -> material(((JSONObject) e).getString("id"))));
     }
 
-    /** Checks every {id,num} entry first, then returns the writes that set each material's num. */
+    /** Checks every {id,num} entry first, then returns the writes that set each material's one quantity (usageQuan, num). */
     private List<Runnable> materialWrites(JSONArray entries) {
         List<Runnable> writes = new ArrayList<>();
         for (int i = 0; entries != null && i < entries.size(); i++) {
@@ -417,7 +423,10 @@ public final class BackendStub {
             JSONObject m = material(e.getString("id"));
             String num = opt(e, "num");
             if (num.isEmpty()) throw refuse("请填写" + m.getString("name") + "的用量");
-            writes.add(() -> m.put("num", num));
+            writes.add(() -> {
+                m.put("usageQuan", num);
+                m.put("num", num);
+            });
         }
         return writes;
     }

@@ -159,7 +159,8 @@ public class SearchResultActivity extends BaseActivity implements IHttpCallSucce
 
             if(newlist != null && newlist.size() > 0){
 
-                // A non-empty result is added after the rows already shown.
+                // A non-empty result replaces the rows shown before.
+                list.clear();
                 list.addAll(newlist);
 
                 adapter.notifyDataSetChanged();

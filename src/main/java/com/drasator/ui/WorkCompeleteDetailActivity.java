@@ -344,6 +344,7 @@ public class WorkCompeleteDetailActivity extends BaseActivity implements IHttpCa
             mBaseInfoDanwei.setText(jsonObject.getString("consName"));
             mBaseInfoPerson.setText(jsonObject.getString("consPerName"));
             mBaseInfoTel.setText(jsonObject.getString("tel"));
+            mBaseInfoAddress.setText(jsonObject.getString("region"));
             // Stored in static fields on Pub; each detail load overwrites them.
             Pub.lat = jsonObject.getDoubleValue("lat");
             Pub.lng = jsonObject.getDoubleValue("lng");

@@ -220,6 +220,7 @@ public class WorkDetailOrderActivity extends BaseActivity implements IHttpCallSu
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    dialog.dismissDialog();
                     switch ((int) view.getTag()) {
                         case 0:
                             setIntentWithValue(TimeOutActivity.class, Integer.toString(id));

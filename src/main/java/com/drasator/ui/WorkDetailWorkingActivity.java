@@ -117,6 +117,7 @@ public class WorkDetailWorkingActivity extends BaseActivity implements IHttpCall
     public void setOnClick(View view) {
         switch (view.getId()) {
             case R.id.order_work_goon:
+                Pub.inputType = 2;
                 setIntentWithValue(WorkSafeHandActivity.class,Integer.toString(id));
                 break;
             case R.id.order_work_trail:
@@ -165,8 +166,8 @@ public class WorkDetailWorkingActivity extends BaseActivity implements IHttpCall
                 MapUtils.Route(this);
                 break;
             case R.id.wuliao_update:
-                // Pub.inputType is shared static state. This screen sets 2 in initViews and 1 just
-                // before opening the material editor.
+                // Pub.inputType is shared static state. This screen sets 2 in initViews and when the
+                // construction flow begins, and 1 just before opening the material editor.
                 Pub.inputType = 1;
                 setIntentWithValue(WuLiaoActivity.class, Integer.toString(id));
                 break;

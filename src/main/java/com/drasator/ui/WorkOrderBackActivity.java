@@ -68,7 +68,7 @@ public class WorkOrderBackActivity extends BaseActivity implements ItemClikListe
 
     @Override
     protected void initViews() {
-        setTitleName("设计变更");
+        setTitleName("退回工单");
         Bundle bundle = getIntent().getExtras();
         // The starting Intent must carry extras with a "content" key. Without extras, getExtras
         // returns null and this line throws.

@@ -1,6 +1,7 @@
 package com.drasator.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,9 +60,11 @@ public class AcceptedOrderTest extends AppTest {
         click(a, R.id.right_img);
         click(popupRow("延期申请"));
         assertOpened(a, TimeOutActivity.class);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         click(a, R.id.right_img);
         click(popupRow("设计变更"));
         assertOpened(a, DesignUpdateActivity.class);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         click(a, R.id.order_work_back);
         assertOpened(a, WorkOrderBackActivity.class);
         click(a, R.id.order_work_prepare);
@@ -106,6 +109,7 @@ public class AcceptedOrderTest extends AppTest {
         WorkDetailOrderActivity d = detail(1);
         click(d, R.id.order_work_back);
         WorkOrderBackActivity a = open(d, WorkOrderBackActivity.class);
+        assertEquals("退回工单", text(a, R.id.title_name));
         click(a, R.id.workorderback_hand);
         assertEquals("请输入退回工单原因", toast());
         type(a, R.id.workorderback_input, "现场不具备施工条件");
@@ -183,8 +187,14 @@ public class AcceptedOrderTest extends AppTest {
         click(a, R.id.working_wuliao_hand);
         waitUntil(a::isFinishing);
         assertEquals("提交成功", toast());
-        assertEquals("2", material(1, 0).getString("num"));
-        assertEquals("0", material(1, 1).getString("num"));
+        // The saved figure and the untouched row's figure are what the screens show from now on.
+        assertEquals("2", material(1, 0).getString("usageQuan"));
+        assertEquals("120", material(1, 1).getString("usageQuan"));
+        click(d, R.id.wuliao_update);
+        WuLiaoActivity again = open(d, WuLiaoActivity.class);
+        ViewGroup shown = again.findViewById(R.id.wuliao_contain);
+        waitUntil(() -> shown.getChildCount() == 2);
+        assertEquals("2", ((EditText) ((ViewGroup) shown.getChildAt(0)).getChildAt(2)).getText().toString());
     }
 
     /** Rule: 5 photos behind the add cell in WorkOrderBackActivity, 3 in DesignUpdateActivity; the oldest goes. */

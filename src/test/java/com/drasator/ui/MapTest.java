@@ -80,7 +80,7 @@ public class MapTest extends AppTest {
         PopupWindow p = popup();
         assertEquals("中国铁塔武汉市分公司", text(p, R.id.map_project_company));
         assertEquals("湖北楚天通信工程有限公司", text(p, R.id.map_project_sgdanwei));
-        assertEquals("和平大道机房电源扩容", text(p, R.id.map_project_person));
+        assertEquals("张建国", text(p, R.id.map_project_person));
         assertEquals("13871234567", text(p, R.id.map_project_tel));
     }
 

@@ -49,6 +49,7 @@ public class RectifyCompleteOrderTest extends AppTest {
         waitUntil(() -> "和平大道机房电源扩容".equals(text(a, R.id.work_baseinfo_name)));
         assertEquals("筛选", text(a, R.id.right_title));
         assertEquals("12天", text(a, R.id.work_baseinfo_period));
+        assertEquals("武汉市青山区和平大道950号", text(a, R.id.work_baseinfo_address));
         // Task tab: 物料 rows show quantity and unit, 设计 the changes, 详情 the base info again.
         ViewGroup sub = a.findViewById(R.id.deatail_contain_linear);
         filter(a, "物料");

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,6 +61,12 @@ public class SearchResultTest extends AppTest {
         EditText box = activity.findViewById(R.id.search_title_content);
         assertEquals("工程", box.getText().toString());
 
+        // A second search shows only its own rows.
+        box.setText("电源");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals(List.of("青山区和平大道通信机房电源扩容 已完成"), rows(list));
+
         click(activity, R.id.certifacate_delete);
         assertEquals("", box.getText().toString());
     }
@@ -87,14 +95,22 @@ public class SearchResultTest extends AppTest {
         View layout = activity.findViewById(R.id.search_refreshLayout);
         float trigger = 60 * activity.getResources().getDisplayMetrics().density;
 
+        int[] replies = {0};
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                replies[0]++;
+            }
+        });
         drag(layout, trigger * 2);
-        // The screen appends a non-empty reply to the rows it shows.
-        waitUntil(() -> list.getAdapter().getCount() == 2);
-        assertEquals(List.of("汉阳区钟家村光缆线路整治工程 整改中", "汉阳区钟家村光缆线路整治工程 整改中"), rows(list));
+        waitUntil(() -> replies[0] == 1);
+        assertEquals(List.of("汉阳区钟家村光缆线路整治工程 整改中"), rows(list));
 
-        // The reply ends the refresh, so a later pull searches again.
+        // The reply ends the refresh, so a later pull searches again and shows what the server holds then.
+        backend.data().getJSONArray("orders").getJSONObject(3).put("state", 46);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         drag(layout, trigger * 2);
-        waitUntil(() -> list.getAdapter().getCount() == 3);
+        waitUntil(() -> replies[0] == 2);
+        assertEquals(List.of("汉阳区钟家村光缆线路整治工程 已完成"), rows(list));
     }
 }

@@ -29,6 +29,9 @@ public class SupervisionLogTest extends AppTest {
         loggedInAs(2);
     }
 
+    /** A record on two lines with straight quotes, saved and shown back as typed. */
+    private static final String EDITED = "检查功分器安装牢固。\n核查UPS \"旁路\" 开关标识。";
+
     @Test
     public void logListLeadsToDetailWhoseSaveKeepsEveryImage() {
         ControlUnitActivity menu = Robolectric.buildActivity(ControlUnitActivity.class).setup().get();
@@ -67,9 +70,9 @@ public class SupervisionLogTest extends AppTest {
         assertEquals(seeded.get(1), images(detail, R.id.detaillog_grid2));
         assertEquals(seeded.get(2), images(detail, R.id.detaillog_grid3));
 
-        section2.setText("检查功分器安装牢固，已补做防水胶泥。");
+        section2.setText(EDITED);
         click(detail, R.id.log_saves);
-        waitUntil(() -> "检查功分器安装牢固，已补做防水胶泥。".equals(records(1002).getJSONObject(1).getString("content")));
+        waitUntil(() -> EDITED.equals(records(1002).getJSONObject(1).getString("content")));
         JSONArray saved = records(1002);
         for (int i = 0; i < 3; i++) {
             // Every image of each section is kept, the first one included.
@@ -79,7 +82,7 @@ public class SupervisionLogTest extends AppTest {
         assertEquals("小雨", log(1002).getString("weather"));
         // Opened again, the log shows the edit (this also lets the save's reply come in before the stand-in stops).
         SupervisionDetailLogActivity again = open(new Intent().putExtra("content", "1002"), SupervisionDetailLogActivity.class);
-        waitUntil(() -> "检查功分器安装牢固，已补做防水胶泥。".equals(text(again, R.id.detaillog_input2)));
+        waitUntil(() -> EDITED.equals(text(again, R.id.detaillog_input2)));
         assertEquals(seeded.get(0), images(again, R.id.detaillog_grid1));
     }
 

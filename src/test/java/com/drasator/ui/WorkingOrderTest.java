@@ -46,7 +46,7 @@ public class WorkingOrderTest extends AppTest {
         String workUrl = addPhoto(w, R.id.working_grid);
         click(w, R.id.working_save);
         assertEquals("请输入施工记录", toast());
-        type(w, R.id.working_input, "完成6楼天线安装");
+        type(w, R.id.working_input, "敷设PVC管80米\n核查UPS \"旁路\" 开关标识");
         click(w, R.id.working_save);
         waitUntil(() -> "提交成功".equals(toast()));
         assertTrue(safe.isFinishing());
@@ -58,13 +58,16 @@ public class WorkingOrderTest extends AppTest {
         assertEquals(safeUrl, log.getString("securityImg"));
         assertEquals(workUrl, log.getString("consInImg"));
         assertEquals("安全交底完成", log.getString("frontRemark"));
-        assertEquals("完成6楼天线安装", log.getString("afterRemark"));
-        assertEquals("10,5,140", nums());
+        assertEquals("敷设PVC管80米\n核查UPS \"旁路\" 开关标识", log.getString("afterRemark"));
+        assertEquals("24,12,300", nums());
     }
 
     /** Rule: the 物料 screen sends one {id,num} per material, the typed text for the edited row, the stand-in's num for the rest. */
     @Test
     public void wuLiaoFromWorkingSendsEditedQuantitiesWithTheLog() throws IOException {
+        // 修改物料 used first on the detail screen does not keep the 物料 route from writing the log.
+        click(detail, R.id.wuliao_update);
+        open(detail, WuLiaoActivity.class).finish();
         WorkingActivity w = safetyForm();
         addPhoto(w, R.id.working_grid);
         type(w, R.id.working_input, "完成馈线布放");
@@ -76,7 +79,7 @@ public class WorkingOrderTest extends AppTest {
         ((EditText) ((ViewGroup) rows.getChildAt(1)).getChildAt(2)).setText("7");
         click(m, R.id.working_wuliao_hand);
         waitUntil(m::isFinishing);
-        assertEquals("10,7,140", nums());
+        assertEquals("24,7,300", nums());
         assertEquals("完成馈线布放", logs().getJSONObject(2).getString("afterRemark"));
         assertEquals("提交成功", toast());
         assertTrue(safe.isFinishing() && w.isFinishing() && m.isFinishing());
@@ -174,7 +177,7 @@ public class WorkingOrderTest extends AppTest {
 
     private String nums() {
         StringBuilder s = new StringBuilder();
-        for (Object m : order().getJSONArray("materials")) s.append(s.length() > 0 ? "," : "").append(((JSONObject) m).getString("num"));
+        for (Object m : order().getJSONArray("materials")) s.append(s.length() > 0 ? "," : "").append(((JSONObject) m).getString("usageQuan"));
         return s.toString();
     }
 }

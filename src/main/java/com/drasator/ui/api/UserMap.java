@@ -155,8 +155,7 @@ public class UserMap extends BaseMap {
         map.put("afterRemark",behind);
         map.put("consInImg",imgpath);
         map.put("material",orderss);
-        // Strip the escaping backslashes from the serialized JSON
-        String re=JSON.toJSONString(map).replaceAll("\\\\","");
+        String re=JSON.toJSONString(map);
         Log.e("result",re+"=========");
         return re;
     }
@@ -193,7 +192,7 @@ public class UserMap extends BaseMap {
         map.put("temperatureMax",mTem2);
         map.put("title",ss);
         map.put("recordList",jsonObjectTempArray);
-        String s=JSON.toJSONString(map).replaceAll("\\\\","");
+        String s=JSON.toJSONString(map);
         Log.e("json",s);
         return s;
     }
