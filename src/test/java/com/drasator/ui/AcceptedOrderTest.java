@@ -190,6 +190,9 @@ public class AcceptedOrderTest extends AppTest {
         // The saved figure and the untouched row's figure are what the screens show from now on.
         assertEquals("2", material(1, 0).getString("usageQuan"));
         assertEquals("120", material(1, 1).getString("usageQuan"));
+        ViewGroup listed = d.findViewById(R.id.workorder_wuliao_contain);
+        detailCtl.pause().resume();
+        waitUntil(() -> "2".equals(((TextView) listed.getChildAt(0).findViewById(R.id.item_wuliao_yongliao)).getText().toString()));
         click(d, R.id.wuliao_update);
         WuLiaoActivity again = open(d, WuLiaoActivity.class);
         ViewGroup shown = again.findViewById(R.id.wuliao_contain);

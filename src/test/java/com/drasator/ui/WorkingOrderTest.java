@@ -60,6 +60,10 @@ public class WorkingOrderTest extends AppTest {
         assertEquals("安全交底完成", log.getString("frontRemark"));
         assertEquals("敷设PVC管80米\n核查UPS \"旁路\" 开关标识", log.getString("afterRemark"));
         assertEquals("24,12,300", nums());
+        // The record comes back on its detail screen as typed.
+        BuilderLogDetailActivity shown = Robolectric.buildActivity(BuilderLogDetailActivity.class,
+                new Intent().putExtra("content", log.getString("id"))).setup().get();
+        waitUntil(() -> "敷设PVC管80米\n核查UPS \"旁路\" 开关标识".equals(text(shown, R.id.builder_log_after)));
     }
 
     /** Rule: the 物料 screen sends one {id,num} per material, the typed text for the edited row, the stand-in's num for the rest. */
