@@ -182,6 +182,7 @@ public class DesignUpdateActivity extends BaseActivity implements ItemClikListen
         if(plist!=null&&plist.size()>0){
             for(int i = 0;i<plist.size();i++){
                 String imageStr = GetImageStr(plist.get(i));
+                if(imageStr==null) continue;
                 HttpService.get().handImg(this,1,imageStr);//上传图片
             }
         }
@@ -191,19 +192,19 @@ public class DesignUpdateActivity extends BaseActivity implements ItemClikListen
      */
     public static String GetImageStr(String imgFile)
     {//将图片文件转化为字节数组字符串，并对其进行Base64编码处理
-        InputStream in = null;
         byte[] data = null;
         //读取图片字节数组
-        try
+        try (InputStream in = new FileInputStream(imgFile))
         {
-            in = new FileInputStream(imgFile);
             data = new byte[in.available()];
             in.read(data);
-            in.close();
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            // An unreadable file is reported and gives no text, so nothing is uploaded for it.
+            ToastUtil.showShortToast("图片读取失败");
+            return null;
         }
         //对字节数组Base64编码
         BASE64Encoder encoder = new BASE64Encoder();

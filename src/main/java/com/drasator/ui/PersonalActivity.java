@@ -176,6 +176,9 @@ public class PersonalActivity extends BaseActivity implements IHttpCallSuccessed
         // no dialog.
         if (mSelectPath != null && mSelectPath.size()>0) {
             String base64 = GetImageStr(mSelectPath.get(0));
+            if (base64 == null) {
+                return;
+            }
             // Flag 1 must match the check in onSuccess, or the returned URL is never applied.
             HttpService.get().handImg(this,1,base64);
             showDialog();
@@ -191,17 +194,18 @@ public class PersonalActivity extends BaseActivity implements IHttpCallSuccessed
      * @param imgFile
      */
     public static String GetImageStr(String imgFile) {
-        // If reading throws, the trace is printed and encoding still runs on data as it stands.
+        // If reading throws, the trace is printed, a toast says so and null is returned.
         byte[] data = null;
 
         // 读取图片字节数组
-        try {
-            InputStream in = new FileInputStream(imgFile);
+        try (InputStream in = new FileInputStream(imgFile)) {
             data = new byte[in.available()];
             in.read(data);
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // An unreadable file is reported and gives no text, so nothing is uploaded for it.
+            ToastUtil.showShortToast("图片读取失败");
+            return null;
         }
         // 对字节数组Base64编码
         BASE64Encoder encoder = new BASE64Encoder();

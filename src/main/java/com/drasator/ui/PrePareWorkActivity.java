@@ -184,7 +184,9 @@ public class PrePareWorkActivity extends BaseActivity implements IHttpCallSucces
 
     @Override
     public void onFail(String msg, int flag) {
-
+        // Closes the dialog an upload opened and tells the user.
+        stopDialog();
+        ToastUtil.showShortToast(msg);
     }
 
     @Override
@@ -341,6 +343,7 @@ public class PrePareWorkActivity extends BaseActivity implements IHttpCallSucces
         {
             for (int i = 0; i <listpath.size() ;i++) {
                 String str = GetImageStr(listpath.get(i));
+                if (str == null) continue;
                 HttpService.get().handImg(this,2,str);
                 showDialog();
                 setMsg("上传中...");
@@ -356,13 +359,14 @@ public class PrePareWorkActivity extends BaseActivity implements IHttpCallSucces
     public static String GetImageStr(String imgPath) {// 根据图片路径返回base64字符串
         byte[] data = null;
         // 读取文件字节数组
-        try {
-            InputStream in = new FileInputStream(imgPath);
+        try (InputStream in = new FileInputStream(imgPath)) {
             data = new byte[in.available()];
             in.read(data);
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // An unreadable file is reported and gives no text, so nothing is uploaded for it.
+            ToastUtil.showShortToast("图片读取失败");
+            return null;
         }
         BASE64Encoder encoder = new BASE64Encoder();
         return encoder.encode(data);

@@ -184,7 +184,9 @@ public class SearchResultActivity extends BaseActivity implements IHttpCallSucce
 
     @Override
     public void onFail(String data,int requestCode) {
-
+        // A failed search says so and ends a pull-to-refresh, so that the next pull tries again.
+        ToastUtil.showShortToast(data);
+        refreshLayout.finishRefresh(1000);
     }
 
     @Override

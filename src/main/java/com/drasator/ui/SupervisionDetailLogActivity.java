@@ -109,7 +109,7 @@ public class SupervisionDetailLogActivity extends BaseActivity implements ItemCl
                 // Joins every entry with commas, with none after the last. For entries a, b, c
                 // this gives "a,b,c".
                 StringBuffer str1 = new StringBuffer();
-                for(int i=0; i<list1.size(); i++){
+                for(int i=0; list1 != null && i<list1.size(); i++){
 
                     str1.append(list1.get(i));
                     //拼接,号
@@ -119,7 +119,7 @@ public class SupervisionDetailLogActivity extends BaseActivity implements ItemCl
                 }
 
                 StringBuffer str2 = new StringBuffer();
-                for(int i=0; i<list2.size(); i++){
+                for(int i=0; list2 != null && i<list2.size(); i++){
 
                     str2.append(list2.get(i));
                     //拼接,号
@@ -129,7 +129,7 @@ public class SupervisionDetailLogActivity extends BaseActivity implements ItemCl
                 }
                 StringBuffer str3 = new StringBuffer();
                 // list3 stays null when no record with state 59 has arrived, and then str3 stays
-                // empty.
+                // empty; list1 and list2 (57, 58) likewise.
                 if(list3 != null){
                     for(int i=0; i<list3.size(); i++){
 

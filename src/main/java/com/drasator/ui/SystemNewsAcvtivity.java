@@ -108,7 +108,13 @@ public class SystemNewsAcvtivity extends BaseActivity implements IHttpCallSucces
 
     @Override
     public void onFail(String msg, int code) {
-
+        // A failed load-more gives its page back, so the next pull asks for it again, and both
+        // spinners finish as they do on success.
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishLoadMore(1000);
+        refreshLayout.finishRefresh(1000);
     }
 
     private class SystemNewsAdapter extends BaseAdapter{

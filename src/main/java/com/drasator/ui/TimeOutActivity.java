@@ -250,6 +250,7 @@ public class TimeOutActivity extends BaseActivity implements IHttpCallSuccessed,
                 // the order their responses arrive.
                 for (int i = 0; i < mPathSelected.size(); i++) {
                     String imgStr = GetImageStr(mPathSelected.get(i));
+                    if (imgStr == null) continue;
 
                     HttpService.get().handImg(TimeOutActivity.this, 2, imgStr);
                 }
@@ -263,13 +264,14 @@ public class TimeOutActivity extends BaseActivity implements IHttpCallSuccessed,
      */
     public static String GetImageStr(String imgFilePath) {
         byte[] data = null;
-        try {
-            InputStream in = new FileInputStream(imgFilePath);
+        try (InputStream in = new FileInputStream(imgFilePath)) {
             data = new byte[in.available()];
             in.read(data);
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // An unreadable file is reported and gives no text, so nothing is uploaded for it.
+            ToastUtil.showShortToast("图片读取失败");
+            return null;
         }
         BASE64Encoder encoder = new BASE64Encoder();
         return encoder.encode(data);

@@ -272,15 +272,19 @@ public class WorkDetailOrderActivity extends BaseActivity implements IHttpCallSu
             Pub.lat=infoJson.getDoubleValue("lat");
             Pub.lng=infoJson.getDoubleValue("lng");
             List<JSONObject> wuliaoList = JsonUtils.getListFromFastJson(jsonObject, "workSheetMaterial");
-            // Rows are redrawn only for a non-empty list. A missing or empty list leaves the rows
-            // from the previous load on screen.
+            // Rows are redrawn for a non-empty list. A missing or empty list clears the rows of
+            // the previous load.
             if (wuliaoList != null && wuliaoList.size() > 0) {
                 addWuLiaoLinear(wuliaoList);
+            } else {
+                mWuliaoContain.removeAllViews();
             }
 
             List<JSONObject> designList = JsonUtils.getListFromFastJson(jsonObject, "designChange");
             if (designList != null && designList.size() > 0) {
                 addDesignLinear(designList);
+            } else {
+                mDesignContain.removeAllViews();
             }
         }
     }

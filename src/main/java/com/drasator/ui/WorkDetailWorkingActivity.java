@@ -264,15 +264,18 @@ public class WorkDetailWorkingActivity extends BaseActivity implements IHttpCall
                 Pub.lng = info.getDoubleValue("lng");
                 //////设置材料
                 List<JSONObject> wuliao = JsonUtils.getListFromFastJson(jsonObject,"workSheetMaterial");
-                // A missing or empty list skips the call, so rows from an earlier load stay in
-                // place.
+                // A missing or empty list clears the rows of an earlier load.
                 if(wuliao!=null&&wuliao.size()>0){
                     addWuLiaoLinear(wuliao);
+                }else{
+                    mWuliaoContain.removeAllViews();
                 }
                 //////设置设计变更
                 List<JSONObject> design = JsonUtils.getListFromFastJson(jsonObject,"designChange");
                 if(design!=null&&design.size()>0){
                     addDesignLinear(design);
+                }else{
+                    mDesignContain.removeAllViews();
                 }
                 break;
                 case 2:

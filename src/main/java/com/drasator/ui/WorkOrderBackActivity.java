@@ -91,10 +91,12 @@ public class WorkOrderBackActivity extends BaseActivity implements ItemClikListe
             @Override
             public void afterTextChanged(Editable editable) {
                 String trim = mInput.getText().toString().trim();
-                // The counter counts trimmed characters and changes only while that text is
-                // non-empty, e.g. "  ab " shows 2/500.
+                // The counter counts trimmed characters, e.g. "  ab " shows 2/500, and blank text
+                // shows 0/500.
                 if (!TextUtils.isEmpty(trim)) {
                     mNums.setText(trim.length() + "/500");
+                } else {
+                    mNums.setText("0/500");
                 }
             }
         });
@@ -170,6 +172,7 @@ public class WorkOrderBackActivity extends BaseActivity implements ItemClikListe
             if (imagePath.size() > 0) {
                 for (int i = 0; i < imagePath.size(); i++) {
                     String yrshun = GetImageStr(imagePath.get(i));
+                    if (yrshun == null) continue;
                     HttpService.get().handImg(this, 1, yrshun);
                     showDialog();
                 }
@@ -183,13 +186,14 @@ public class WorkOrderBackActivity extends BaseActivity implements ItemClikListe
      */
     public static String GetImageStr(String imgFile) {//将图片文件转化为字节数组字符串，并对其进行Base64编码
         byte[] b = null;
-        try {
-            InputStream in = new FileInputStream(imgFile);
+        try (InputStream in = new FileInputStream(imgFile)) {
             b = new byte[in.available()];//创建合适文件大小的数组
             in.read(b);//读取文件中的内容到b[]数组
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // An unreadable file is reported and gives no text, so nothing is uploaded for it.
+            ToastUtil.showShortToast("图片读取失败");
+            return null;
         }
         // Base64 turns every 3 bytes into 4 characters, so a 300 KB image is sent as about 400 KB
         // of text.

@@ -123,7 +123,7 @@ public class WorkSafeHandActivity extends BaseActivity implements ItemClikListen
                     mName.setText(trim);
                     dialog.dismissDialog();
                     InputMethodManager inputer = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    inputer.showSoftInputFromInputMethod(dialogView.getWindowToken(), 0);
+                    inputer.hideSoftInputFromWindow(dialogView.getWindowToken(), 0);
                 }
             }
         });
@@ -302,6 +302,7 @@ public class WorkSafeHandActivity extends BaseActivity implements ItemClikListen
                 // the list grows one entry per callback.
                 for (int i = 0; i < imagePath.size(); i++) {
                     String yrshun = GetImageStr(imagePath.get(i));
+                    if (yrshun == null) continue;
                     HttpService.get().handImg(this, 1, yrshun);
                     showDialog();
                     setMsg("上传中");
@@ -316,13 +317,14 @@ public class WorkSafeHandActivity extends BaseActivity implements ItemClikListen
      */
     public static String GetImageStr(String imgFile) {//将图片文件转化为字节数组字符串，并对其进行Base64编码
         byte[] b = null;
-        try {
-            InputStream in = new FileInputStream(imgFile);
+        try (InputStream in = new FileInputStream(imgFile)) {
             b = new byte[in.available()];//创建合适文件大小的数组
             in.read(b);//读取文件中的内容到b[]数组
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // An unreadable file is reported and gives no text, so nothing is uploaded for it.
+            ToastUtil.showShortToast("图片读取失败");
+            return null;
         }
         return new BASE64Encoder().encode(b);
     }
@@ -352,7 +354,9 @@ public class WorkSafeHandActivity extends BaseActivity implements ItemClikListen
 
     @Override
     public void onFail(String data, int type) {
-
+        // Closes the dialog an upload opened and tells the user.
+        stopDialog();
+        ToastUtil.showShortToast(data);
     }
 
 }

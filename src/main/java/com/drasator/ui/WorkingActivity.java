@@ -212,6 +212,7 @@ public class WorkingActivity extends BaseActivity implements ItemClikListener, I
 
                 for (int i = 0; i < mPath.size(); i++) {
                     String str = GetImageStr(mPath.get(i));
+                    if (str == null) continue;
                     HttpService.get().handImg(this, 1, str);
                     showDialog();
                 }
@@ -223,13 +224,14 @@ public class WorkingActivity extends BaseActivity implements ItemClikListener, I
     //将文件转成base64 字符串
     public static String GetImageStr(String path) {
         byte[] bytes = null;
-        try {
-            InputStream ins = new FileInputStream(path);
+        try (InputStream ins = new FileInputStream(path)) {
             bytes = new byte[ins.available()];
             ins.read(bytes);
-            ins.close();
         } catch (IOException ex) {
             ex.printStackTrace();
+            // An unreadable file is reported and gives no text, so nothing is uploaded for it.
+            ToastUtil.showShortToast("图片读取失败");
+            return null;
         }
         return (new BASE64Encoder()).encode(bytes);
     }
@@ -286,7 +288,9 @@ public class WorkingActivity extends BaseActivity implements ItemClikListener, I
 
     @Override
     public void onFail(String data, int id) {
-
+        // Closes the dialog an upload opened and tells the user.
+        stopDialog();
+        ToastUtil.showShortToast(data);
     }
 
 

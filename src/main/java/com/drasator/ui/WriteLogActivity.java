@@ -128,10 +128,12 @@ public class WriteLogActivity extends BaseActivity implements ItemClikListener,I
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // The counter is only written for non-empty text. The "/500" is display only;
-                // nothing here limits the length.
+                // Empty text shows 0/500. The "/500" is display only; nothing here limits the
+                // length.
                 if (!TextUtils.isEmpty(charSequence.toString())){
                     nums1.setText(charSequence.length()+"/500");
+                }else {
+                    nums1.setText("0/500");
                 }
             }
 
@@ -150,6 +152,8 @@ public class WriteLogActivity extends BaseActivity implements ItemClikListener,I
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!TextUtils.isEmpty(charSequence.toString())){
                     nums2.setText(charSequence.length()+"/500");
+                }else {
+                    nums2.setText("0/500");
                 }
             }
 
@@ -168,6 +172,8 @@ public class WriteLogActivity extends BaseActivity implements ItemClikListener,I
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!TextUtils.isEmpty(charSequence.toString())){
                     nums3.setText(charSequence.length()+"/500");
+                }else {
+                    nums3.setText("0/500");
                 }
             }
 
@@ -302,6 +308,7 @@ public class WriteLogActivity extends BaseActivity implements ItemClikListener,I
         if (paths != null && paths.size()>0){
            for (int i = 0 ;i < paths.size();i ++){
                String b = GetImageStr(paths.get(i));
+               if (b == null) continue;
                HttpService.get().handImg(WriteLogActivity.this,1,b);
                showDialog();
            }
@@ -323,14 +330,15 @@ public class WriteLogActivity extends BaseActivity implements ItemClikListener,I
     public static String GetImageStr(String imgPath) {// 将图片文件转化为字节数组字符串，并对其进行Base64编码处理
         byte[] data = null;
         // 读取图片字节数组
-        try {
+        try (InputStream in = new FileInputStream(imgPath)) {
             // The whole file is read into memory before encoding.
-            InputStream in = new FileInputStream(imgPath);
             data = new byte[in.available()];
             in.read(data);
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // An unreadable file is reported and gives no text, so nothing is uploaded for it.
+            ToastUtil.showShortToast("图片读取失败");
+            return null;
         }
         // 对字节数组Base64编码
         BASE64Encoder encoder = new BASE64Encoder();
@@ -383,6 +391,8 @@ public class WriteLogActivity extends BaseActivity implements ItemClikListener,I
 
     @Override
     public void onFail(String error, int failType) {
+        // Closes the dialog an upload opened, as a reply does.
+        stopDialog();
         ToastUtil.showShortToast(error);
     }
 

@@ -228,6 +228,35 @@ public class AcceptedOrderTest extends AppTest {
         assertEquals(kept.toString(), order(6).getJSONArray("designChange").getJSONObject(0).getString("scenetImg"));
     }
 
+    @Test
+    public void reloadDropsMaterialRowsTheOrderNoLongerHas() {
+        WorkDetailOrderActivity d = detail(1);
+        ViewGroup rows = d.findViewById(R.id.workorder_wuliao_contain);
+        assertEquals(2, rows.getChildCount());
+        synchronized (backend) {
+            order(1).getJSONArray("materials").clear();
+        }
+        detailCtl.pause().resume();
+        waitUntil(() -> rows.getChildCount() == 0);
+    }
+
+    /** Each photo form refuses an unreadable pick; 工前准备 also reports a failed upload. */
+    @Test
+    public void photoFormsReportAnUnreadablePickAndAFailedUpload() throws IOException {
+        Object[][] forms = {{WorkOrderBackActivity.class, R.id.workorderback_grid}, {DesignUpdateActivity.class, R.id.design_local_grid},
+                {TimeOutActivity.class, R.id.timeout_mygrid}, {PrePareWorkActivity.class, R.id.prepare_work_grid}};
+        for (Object[] form : forms) {
+            @SuppressWarnings("unchecked")
+            Activity a = Robolectric.buildActivity((Class<? extends Activity>) form[0], new Intent().putExtra("content", "1")).setup().get();
+            GridView grid = a.findViewById((Integer) form[1]);
+            assertUnreadablePickRefused(a, grid.getAdapter().getView(0, null, grid));
+            assertEquals(1, grid.getAdapter().getCount());
+            if (a instanceof PrePareWorkActivity) {
+                assertFailedUploadReported(a, grid.getAdapter().getView(0, null, grid));
+            }
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private ActivityController<WorkDetailOrderActivity> detailCtl;

@@ -23,11 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.security.Permission;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
@@ -60,6 +62,15 @@ public abstract class AppTest {
         // ButterKnife re-enables clicks with a posted runnable: run it before the next test.
         idle();
         backend.stop();
+    }
+
+    /**
+     * Points the app at a port where nothing listens, so that its requests fail; backend.baseUrl() brings it back.
+     */
+    protected static void backendDown() throws IOException {
+        try (ServerSocket s = new ServerSocket(0)) {
+            Constants.BASE_URL = "http://127.0.0.1:" + s.getLocalPort() + "/engineering/";
+        }
     }
 
     protected static void idle() {
@@ -109,14 +120,39 @@ public abstract class AppTest {
      * Answers the picker that the activity started (after a tap on an add cell) with one picked image file, as the platform would.
      */
     protected static void pickImage(Activity activity) throws IOException {
+        File file = File.createTempFile("picked", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(PNG);
+        }
+        pick(activity, file);
+    }
+
+    /**
+     * Taps add and answers the picker with an image file that is gone when it is read: the screen says so and uploads nothing.
+     */
+    protected static void assertUnreadablePickRefused(Activity activity, View add) {
+        click(add);
+        pick(activity, new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png"));
+        assertEquals("图片读取失败", toast());
+    }
+
+    /**
+     * Taps add and picks an image while the backend is down: the upload's dialog closes and the failure shows.
+     */
+    protected void assertFailedUploadReported(Activity activity, View add) throws IOException {
+        backendDown();
+        click(add);
+        pickImage(activity);
+        waitUntil(() -> "获取失败，请稍后再试...".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Constants.BASE_URL = backend.baseUrl();
+    }
+
+    private static void pick(Activity activity, File file) {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
         if (picker == null) {
             fail("no image picker was started");
-        }
-        File file = File.createTempFile("picked", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(PNG);
         }
         shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         idle();

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.drasator.ui.util.DownTimer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -101,5 +103,13 @@ public class ForgetPasswordTest extends AppTest {
         assertTrue(getCode.isEnabled());
         assertEquals("重新发送", getCode.getText().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void downTimerFormatsSecondsAndRunsWithoutAView() {
+        assertEquals("1时1分1秒", DownTimer.getTimeByMillis(3661));
+        assertEquals("0时2分5秒", DownTimer.getTimeByMillis(125));
+        new DownTimer(2000, 1000).start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 }

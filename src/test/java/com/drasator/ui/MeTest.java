@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.request.Request;
+import com.drasator.ui.api.Constants;
 import com.drasator.ui.util.Pub;
 import com.drasator.ui.util.SharePUtils;
 
@@ -90,6 +91,17 @@ public class MeTest extends AppTest {
     }
 
     @Test
+    public void profileThatComesAfterTheTabIsGoneIsStillCached() {
+        loggedInAs(1);
+        ActivityController<MainActivity> ctl = Robolectric.buildActivity(MainActivity.class).setup();
+        synchronized (backend) { // the stand-in answers once the screen is gone
+            click(ctl.get(), R.id.me_iv_linear);
+            ctl.pause().stop().destroy();
+        }
+        waitUntil(() -> "湖北省武汉市洪山区珞喻路128号".equals(cache().getString("homeAddress")));
+    }
+
+    @Test
     public void personalShowsTheCachedProfileAndUploadsAPickedHead() throws Exception {
         profileCached();
         PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
@@ -107,6 +119,8 @@ public class MeTest extends AppTest {
         personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
         assertEquals("女", text(personal, R.id.person_sex));
 
+        assertUnreadablePickRefused(personal, personal.findViewById(R.id.iv_head));
+        assertNull(ShadowDialog.getLatestDialog());
         click(personal, R.id.iv_head);
         pickImage(personal);
         Dialog progress = ShadowDialog.getLatestDialog();
@@ -173,7 +187,7 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void systemNewsPagesOnPullUpAndStartsOverOnPullDown() {
+    public void systemNewsPagesOnPullUpAndStartsOverOnPullDown() throws Exception {
         loggedInAs(1);
         SystemNewsAcvtivity news = Robolectric.buildActivity(SystemNewsAcvtivity.class).setup().get();
         ListView list = news.findViewById(R.id.news_contain);
@@ -184,8 +198,15 @@ public class MeTest extends AppTest {
 
         list.setSelection(9); // the user scrolls to the end of the list
         idle();
+        backendDown();
         SearchResultTest.drag(layout, -pull);
-        waitUntil(() -> list.getAdapter().getCount() == 13);
+        Constants.BASE_URL = backend.baseUrl();
+        // Once the failed pull up is in, a pull up asks for page 2 again.
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            if (list.getAdapter().getCount() == 10) SearchResultTest.drag(layout, -pull);
+            return list.getAdapter().getCount() == 13;
+        });
         assertEquals("安全生产月启动", title(list, 12));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -22,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -82,6 +85,23 @@ public class MiscScreensTest extends AppTest {
         waitUntil(() -> view.fail != null);
         assertEquals("获取失败，请稍后再试...", view.fail);
         assertEquals(Constants.HTTPSTATUS.FIRSTGETHTTP, view.status);
+
+        // A server that answers with an error status fails the same way.
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        broken.start();
+        try {
+            Constants.BASE_URL = "http://127.0.0.1:" + broken.getAddress().getPort() + "/engineering/";
+            view.fail = null;
+            new MePresenter(view).getCertenInfo();
+            waitUntil(() -> view.fail != null);
+            assertEquals("获取失败，请稍后再试...", view.fail);
+        } finally {
+            broken.stop(0);
+        }
     }
 
     @Test

@@ -96,7 +96,12 @@ public class SupervisionLogTest extends AppTest {
 
     @Test
     public void detailSaveRefusesEachEmptySection() {
-        SupervisionDetailLogActivity detail = open(new Intent().putExtra("content", "1001"), SupervisionDetailLogActivity.class);
+        SupervisionDetailLogActivity detail;
+        synchronized (backend) { // saved before the detail has come in
+            detail = open(new Intent().putExtra("content", "1001"), SupervisionDetailLogActivity.class);
+            click(detail, R.id.log_saves);
+            assertEquals("请输入核查记录", toast());
+        }
         waitUntil(() -> !text(detail, R.id.detaillog_input3).isEmpty());
         String[] toasts = {"请输入核查记录", "请输入检查记录", "请输入复查记录"};
         int[] inputs = {R.id.detaillog_input1, R.id.detaillog_input2, R.id.detaillog_input3};
@@ -162,6 +167,16 @@ public class SupervisionLogTest extends AppTest {
         assertEquals("检查RRU安装支架螺栓紧固。", records.getJSONObject(1).getString("content"));
         assertEquals("暂无需复查事项。", records.getJSONObject(2).getString("content"));
         assertEquals(0, records.getJSONObject(2).getJSONArray("imgList").size());
+    }
+
+    @Test
+    public void writeLogReportsAnUnreadablePickAndAFailedUpload() throws Exception {
+        WriteLogActivity write = open(new Intent().putExtra("content", "1"), WriteLogActivity.class);
+        GridView grid = write.findViewById(R.id.log_grid2);
+        idle();
+        assertUnreadablePickRefused(write, grid.getChildAt(0));
+        assertFailedUploadReported(write, grid.getChildAt(0));
+        assertEquals(1, grid.getAdapter().getCount());
     }
 
     private static Intent next(Activity from, Class<?> expected, String content) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,11 +23,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
 /** An order under construction (41): order 2, with logs 501 and 502 and materials 103-105. */
 public class WorkingOrderTest extends AppTest {
+    private ActivityController<WorkDetailWorkingActivity> detailCtl;
     private WorkDetailWorkingActivity detail;
     private WorkSafeHandActivity safe;
     private String safeUrl;
@@ -34,7 +37,8 @@ public class WorkingOrderTest extends AppTest {
     @Before
     public void openOrder() {
         loggedInAs(1);
-        detail = Robolectric.buildActivity(WorkDetailWorkingActivity.class, new Intent().putExtra("id", 2)).setup().get();
+        detailCtl = Robolectric.buildActivity(WorkDetailWorkingActivity.class, new Intent().putExtra("id", 2)).setup();
+        detail = detailCtl.get();
         waitUntil(() -> "中南商业大楼室分改造".equals(text(detail, R.id.work_baseinfo_name)));
     }
 
@@ -125,6 +129,33 @@ public class WorkingOrderTest extends AppTest {
         click(detail, R.id.order_work_complete);
         waitUntil(() -> "完工申请成功".equals(toast()));
         assertEquals(46, order().getIntValue("state"));
+    }
+
+    @Test
+    public void reloadDropsMaterialAndChangeRowsTheOrderNoLongerHas() {
+        ViewGroup materials = detail.findViewById(R.id.workorder_wuliao_contain);
+        ViewGroup changes = detail.findViewById(R.id.work_design_contain);
+        assertEquals(3, materials.getChildCount());
+        assertEquals(1, changes.getChildCount());
+        synchronized (backend) {
+            order().getJSONArray("materials").clear();
+            order().getJSONArray("designChange").clear();
+        }
+        detailCtl.pause().resume();
+        waitUntil(() -> materials.getChildCount() == 0 && changes.getChildCount() == 0);
+    }
+
+    @Test
+    public void photoFormsReportAnUnreadablePickAndAFailedUpload() throws IOException {
+        click(detail, R.id.order_work_goon);
+        safe = open(detail, WorkSafeHandActivity.class);
+        WorkingActivity w = Robolectric.buildActivity(WorkingActivity.class, new Intent().putExtra("content", "2")).setup().get();
+        for (Activity a : new Activity[]{safe, w}) {
+            GridView grid = a.findViewById(a == safe ? R.id.work_safe_grid : R.id.working_grid);
+            assertUnreadablePickRefused(a, grid.getAdapter().getView(0, null, grid));
+            assertFailedUploadReported(a, grid.getAdapter().getView(0, null, grid));
+            assertEquals(1, grid.getAdapter().getCount());
+        }
     }
 
     // ---------------------------------------------------------------- helpers

@@ -118,11 +118,15 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeView, IHt
             JSONObject object = JSON.parseObject(object1.getString("info"));
             String header = object.getString("header");
             String name = object.getString("name");
-            // Passing the fragment to Glide ties the image load to the fragment's lifecycle.
-            Glide.with(MeFragment.this).load(header).error(R.mipmap.ic_launcher).into(mHeadImg);
-            mNickName.setText("" + name);
-            // The phone number comes from local storage, not from this response.
-            mTel.setText(SharePUtils.getInstance().getString("tel"));
+            // A reply that comes after onDestroyView finds no views to fill; the profile is still
+            // cached below.
+            if (getView() != null) {
+                // Passing the fragment to Glide ties the image load to the fragment's lifecycle.
+                Glide.with(MeFragment.this).load(header).error(R.mipmap.ic_launcher).into(mHeadImg);
+                mNickName.setText("" + name);
+                // The phone number comes from local storage, not from this response.
+                mTel.setText(SharePUtils.getInstance().getString("tel"));
+            }
             // These profile fields are cached for other screens, overwriting earlier values on
             // every resume.
             SharePUtils.getInstance().put("sexDicId",object.getIntValue("sexDicId"));

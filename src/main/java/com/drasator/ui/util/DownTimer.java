@@ -11,7 +11,8 @@ public class DownTimer extends CountDownTimer {
         super(millisInFuture, countDownInterval);
     }
     /**
-     * onTick and onFinish use mtext, which only this constructor sets.
+     * onTick and onFinish show the countdown on mtext, which only this constructor sets; without
+     * it the timer runs and shows nothing.
      */
     public DownTimer(long millisInFuture, long countDownInterval,TextView mtext,String label) {
         super(millisInFuture, countDownInterval);
@@ -21,6 +22,9 @@ public class DownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        if (mtext == null) {
+            return;
+        }
         mtext.setText("重新发送");
         mtext.setAlpha(1);
         // Restores the full opacity and enabled state that each tick turns off.
@@ -28,6 +32,9 @@ public class DownTimer extends CountDownTimer {
     }
     @Override
     public void onTick(long millisUntilFinished) {
+        if (mtext == null) {
+            return;
+        }
         mtext.setAlpha(0.6f);
         // Integer division truncates, so 59500 ms remaining shows "59 s".
         mtext.setText(millisUntilFinished / 1000 + " s");
@@ -35,8 +42,8 @@ public class DownTimer extends CountDownTimer {
     }
     //拼接成“时、分、秒”文本
     public static String getTimeByMillis(long millisUntilFinished) {
-        long m = (long) Math.floor(millisUntilFinished);
-        long f = (long) Math.floor(millisUntilFinished / 60.0f);
+        long m = (long) Math.floor(millisUntilFinished) % 60;
+        long f = (long) Math.floor(millisUntilFinished / 60.0f) % 60;
         long h = (long) Math.floor((millisUntilFinished / 60) / 60.0f);
         String s;
         s = h + "时" + f + "分" + m + "秒";

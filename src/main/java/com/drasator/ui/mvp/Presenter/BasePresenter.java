@@ -71,7 +71,7 @@ public abstract class BasePresenter<T extends IView> {
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.e("onerror", e.getMessage());
+                                Log.e("onerror", "" + e.getMessage());
                                 try {
                                     onErrors(httpstatus, "获取失败，请稍后再试...");
                                 } catch (Throwable throwable) {
@@ -116,6 +116,12 @@ public abstract class BasePresenter<T extends IView> {
                 callCall.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        // An error status such as 404 or 500 has no body and fails like a transport
+                        // failure.
+                        if (response.body() == null) {
+                            onFail(httpstatus, "获取失败，请稍后再试...");
+                            return;
+                        }
                         try {
                             // string() reads and consumes the body, so it can be read only once.
                             Log.e("tag", response.body().string() + "===");
