@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowLog;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
@@ -78,9 +77,7 @@ public class MiscScreensTest extends AppTest {
         assertNull(view.success);
         assertNull(view.fail);
 
-        try (ServerSocket s = new ServerSocket(0)) {
-            Constants.BASE_URL = "http://127.0.0.1:" + s.getLocalPort() + "/engineering/";
-        }
+        backendDown();
         new MePresenter(view).getCertenInfo();
         waitUntil(() -> view.fail != null);
         assertEquals("获取失败，请稍后再试...", view.fail);
