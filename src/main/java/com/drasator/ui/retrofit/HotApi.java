@@ -71,21 +71,21 @@ public interface HotApi {
     //获取标签
     @FormUrlEncoded
     @POST("/Service/Seller.gettaglist")
-    Call<ResponseBody> basicTagInfoss(@FieldMap Map<String,String> param);
+    Call<ResponseBody> basicTagInfos(@FieldMap Map<String,String> param);
 
     /**
      * The query part stays fixed in the path and is sent along with the form fields.
      */
     @FormUrlEncoded
     @POST("/api.php?m=Index&a=getCity")
-    Call<ResponseBody> gssssss(@FieldMap Map<String,String> param);
+    Call<ResponseBody> getCity(@FieldMap Map<String,String> param);
 
     /**
      * Each map key becomes a part name and its RequestBody the content of that part.
      */
     @Multipart
     @POST("/Service/Seller.uploadauthpicture")
-    Call<ResponseBody> handBaiscPicture(@PartMap Map<String, RequestBody> param);
+    Call<ResponseBody> handBasicPicture(@PartMap Map<String, RequestBody> param);
 
     @POST("index.php/User/updateUserInfo")
     Call<ResponseBody> updatePersonInfo(@Body RequestBody requestBody);
@@ -103,7 +103,7 @@ public interface HotApi {
 
     @Multipart
     @POST("/Service/Seller.uploadavatar")
-    Call<ResponseBody> handAvator(@PartMap Map<String, RequestBody> param);
+    Call<ResponseBody> handAvatar(@PartMap Map<String, RequestBody> param);
 
     @Multipart
     @POST("/Service/Seller.uploadvoice")
@@ -187,7 +187,7 @@ public interface HotApi {
     Call<ResponseBody> rectifationDetail(@Body RequestBody requestBody);
 
     @POST("index.php/Super/companyInfo")
-    Call<ResponseBody> zizhidetail(@Body RequestBody requestBody);
+    Call<ResponseBody> zizhiDetail(@Body RequestBody requestBody);
 
     @POST("index.php/Super/companyValidate")
     Call<ResponseBody> zizhiAuth(@Body RequestBody requestBody);

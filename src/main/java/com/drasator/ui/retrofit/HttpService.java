@@ -201,7 +201,7 @@ public class HttpService {
     }
 
     public void zizhiDetail(IHttpCallSuccessed callback, int type, int id) {
-        send(api().zizhidetail(body(UserMap.zizhiDetail(id))), callback, type);
+        send(api().zizhiDetail(body(UserMap.zizhiDetail(id))), callback, type);
     }
 
     public void authCertication(IHttpCallSuccessed callback, int type, String phone) {

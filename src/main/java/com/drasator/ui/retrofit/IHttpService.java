@@ -8,10 +8,9 @@ import com.drasator.ui.api.Constants;
 
 public interface IHttpService {
     /**
-     * These have the same names and parameters as BasePresenter's abstract callbacks, including
-     * the onSucess spelling.
+     * These have the same names and parameters as BasePresenter's abstract callbacks.
      */
-    void onSucess(Constants.HTTPSTATUS httpstatus, Object object);
+    void onSuccess(Constants.HTTPSTATUS httpstatus, Object object);
 
     void onFail(Constants.HTTPSTATUS httpstatus, String s);
 

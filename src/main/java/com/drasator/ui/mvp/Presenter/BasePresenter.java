@@ -85,7 +85,7 @@ public abstract class BasePresenter<T extends IView> {
                                 // Any other code passes the server's info text to onErrors
                                 // instead.
                                 if (baseModel.getCode() == 0) {
-                                    onSucess(httpstatus, baseModel.getData());
+                                    onSuccess(httpstatus, baseModel.getData());
                                 } else
                                     onErrors(httpstatus, baseModel.getInfo());
                             }
@@ -153,7 +153,7 @@ public abstract class BasePresenter<T extends IView> {
      * @param httpstatus
      * @param o
      */
-    protected abstract void onSucess(Constants.HTTPSTATUS httpstatus, Object o);
+    protected abstract void onSuccess(Constants.HTTPSTATUS httpstatus, Object o);
 
     /**
      * 网络请求失败

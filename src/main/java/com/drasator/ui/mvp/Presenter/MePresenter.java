@@ -14,7 +14,7 @@ public class MePresenter extends BasePresenter<MeView> {
     }
 
     @Override
-    protected void onSucess(Constants.HTTPSTATUS httpstatus, Object o) {
+    protected void onSuccess(Constants.HTTPSTATUS httpstatus, Object o) {
         // The data reaches the view as its toString() text.
         iView.Success(o.toString(),httpstatus);
 
