@@ -13,95 +13,95 @@ import java.util.Map;
 public class UserMap extends BaseMap {
 
     public static String Login(String username,String password){
-        Map<String,String> handeler=new HashMap<>();
-        handeler.put("username",username);
-        handeler.put("password",password);
-        return JSON.toJSONString(handeler);
+        Map<String,String> map=new HashMap<>();
+        map.put("username",username);
+        map.put("password",password);
+        return JSON.toJSONString(map);
     }
 
-    public static String mapInfoList(String temp){
-        Map<String,String> handeler=new HashMap<>();
-        if(!TextUtils.isEmpty(temp))
-            handeler.put("searchCondition",temp);
-        return JSON.toJSONString(handeler);
+    public static String mapInfoList(String searchCondition){
+        Map<String,String> map=new HashMap<>();
+        if(!TextUtils.isEmpty(searchCondition))
+            map.put("searchCondition",searchCondition);
+        return JSON.toJSONString(map);
     }
 
     public static String mapForProject(String id){
-        Map<String,String> handeler=new HashMap<>();
-        handeler.put("id",id);
-        return JSON.toJSONString(handeler);
+        Map<String,String> map=new HashMap<>();
+        map.put("id",id);
+        return JSON.toJSONString(map);
     }
 
     public static String workOrderCount(){
-        Map<String,String> handeler=new HashMap<>();
-        return JSON.toJSONString(handeler);
+        Map<String,String> map=new HashMap<>();
+        return JSON.toJSONString(map);
     }
 
     public static String workOrderList(int page,int state){
-        Map<String,String> handeler=new HashMap<>();
-        handeler.put("page",Integer.toString(page));
-        handeler.put("state",Integer.toString(state));
-        Log.e("json",JSON.toJSONString(handeler));
-        return JSON.toJSONString(handeler);
+        Map<String,String> map=new HashMap<>();
+        map.put("page",Integer.toString(page));
+        map.put("state",Integer.toString(state));
+        Log.e("json",JSON.toJSONString(map));
+        return JSON.toJSONString(map);
     }
 
     public static String workOrderDetail(int id){
-        Map<String,String> handeler=new HashMap<>();
-        handeler.put("id",Integer.toString(id));
-        return JSON.toJSONString(handeler);
+        Map<String,String> map=new HashMap<>();
+        map.put("id",Integer.toString(id));
+        return JSON.toJSONString(map);
     }
 
     public static String systemNews(int page){
-        Map<String,String> handeler=new HashMap<>();
-        handeler.put("page",Integer.toString(page));
-        return JSON.toJSONString(handeler);
+        Map<String,String> map=new HashMap<>();
+        map.put("page",Integer.toString(page));
+        return JSON.toJSONString(map);
     }
 
     public static String personInfo(){
-        Map<String,String> handeler=new HashMap<>();
-        return JSON.toJSONString(handeler);
+        Map<String,String> map=new HashMap<>();
+        return JSON.toJSONString(map);
     }
 
     public static String handImg(String img){
-        Map<String,String> handeler=new HashMap<>();
-        handeler.put("base64Str",img);
-        return JSON.toJSONString(handeler);
+        Map<String,String> map=new HashMap<>();
+        map.put("base64Str",img);
+        return JSON.toJSONString(map);
     }
 
     public static String authCertifacation(String phone){
-        Map<String,String> handeler=new HashMap<>();
-        handeler.put("phone",phone);
-        return JSON.toJSONString(handeler);
+        Map<String,String> map=new HashMap<>();
+        map.put("phone",phone);
+        return JSON.toJSONString(map);
     }
 
-    public static String zizhiAuth(String id){
-        Map<String,String> handeler=new HashMap<>();
-        handeler.put("name",id);
-        return JSON.toJSONString(handeler);
+    public static String zizhiAuth(String name){
+        Map<String,String> map=new HashMap<>();
+        map.put("name",name);
+        return JSON.toJSONString(map);
     }
 
     public static String zizhiDetail(int id){
-        Map<String,String> handeler=new HashMap<>();
-        handeler.put("id",Integer.toString(id));
-        return JSON.toJSONString(handeler);
+        Map<String,String> map=new HashMap<>();
+        map.put("id",Integer.toString(id));
+        return JSON.toJSONString(map);
     }
 
     public static String prepareWorkGet(String id){
-        Map<String,String> handeler=new HashMap<>();
-        handeler.put("projectSendId",id);
-        return JSON.toJSONString(handeler);
+        Map<String,String> map=new HashMap<>();
+        map.put("projectSendId",id);
+        return JSON.toJSONString(map);
     }
 
     public static String prepareWorkHand(String strSendId,String warehouse,String apparatus,String position,String remark,String imgpath){
-        Map<String,String> handeler=new HashMap<>();
-        handeler.put("projectSendId",strSendId);
-        handeler.put("isMateriel",warehouse);
-        handeler.put("isTool",apparatus);
-        handeler.put("isWhere",position);
-        handeler.put("remark",remark);
-        handeler.put("frontImg",imgpath);
-        Log.e("json",JSON.toJSONString(handeler));
-        return JSON.toJSONString(handeler);
+        Map<String,String> map=new HashMap<>();
+        map.put("projectSendId",strSendId);
+        map.put("isMateriel",warehouse);
+        map.put("isTool",apparatus);
+        map.put("isWhere",position);
+        map.put("remark",remark);
+        map.put("frontImg",imgpath);
+        Log.e("json",JSON.toJSONString(map));
+        return JSON.toJSONString(map);
     }
 
     public static String updatePersonInfo(String key,String value){
@@ -112,9 +112,9 @@ public class UserMap extends BaseMap {
     }
 
     public static String getTimeoutApply(String strSendId){
-        Map<String,String> handeler=new HashMap<>();
-        handeler.put("projectSendId",strSendId);
-        return JSON.toJSONString(handeler);
+        Map<String,String> map=new HashMap<>();
+        map.put("projectSendId",strSendId);
+        return JSON.toJSONString(map);
     }
 
     public static String handTimeOut(String strSendId,String delayTime,String reason,String imgpath){
@@ -143,18 +143,18 @@ public class UserMap extends BaseMap {
         return JSON.toJSONString(map);
     }
 
-    public static String countinueWork(String strSendId,String  name,String bAccept,String position,String warnImg,String before,
-                                       String behind,String imgpath,List<JSONObject> orderss){
+    public static String countinueWork(String strSendId,String  name,String securityState,String position,String warnImg,String before,
+                                       String behind,String imgpath,List<JSONObject> materials){
         Map<String,Object> map=new HashMap<>();
         map.put("projectSendId",strSendId);
         map.put("consPerName",name);
-        map.put("securityState",bAccept);
+        map.put("securityState",securityState);
         map.put("consWhere",position);
         map.put("securityImg",warnImg);
         map.put("frontRemark",before);
         map.put("afterRemark",behind);
         map.put("consInImg",imgpath);
-        map.put("material",orderss);
+        map.put("material",materials);
         String re=JSON.toJSONString(map);
         Log.e("result",re+"=========");
         return re;
@@ -170,7 +170,7 @@ public class UserMap extends BaseMap {
     public static String getCode(String phone){
         Map<String,String> map=new HashMap<>();
         map.put("phone",phone);
-        map.put("type",Integer.toString(2));
+        map.put("type","2");
         return JSON.toJSONString(map);
     }
 
@@ -182,16 +182,16 @@ public class UserMap extends BaseMap {
         return JSON.toJSONString(map);
     }
 
-    public static String handLogJl(String id,String strInCharge,String m_strRecordAddr,String mTianqi,String mTem,String mTem2,String ss,List<JSONObject> jsonObjectTempArray){
+    public static String handLogJl(String id,String strInCharge,String address,String weather,String temperatureMin,String temperatureMax,String title,List<JSONObject> records){
         Map<String,Object> map=new HashMap<>();
         map.put("id",id);
         map.put("concertSuper",strInCharge);
-        map.put("consAddress",m_strRecordAddr);
-        map.put("weather",mTianqi);
-        map.put("temperatureMin",mTem);
-        map.put("temperatureMax",mTem2);
-        map.put("title",ss);
-        map.put("recordList",jsonObjectTempArray);
+        map.put("consAddress",address);
+        map.put("weather",weather);
+        map.put("temperatureMin",temperatureMin);
+        map.put("temperatureMax",temperatureMax);
+        map.put("title",title);
+        map.put("recordList",records);
         String s=JSON.toJSONString(map);
         Log.e("json",s);
         return s;
