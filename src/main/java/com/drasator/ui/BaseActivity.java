@@ -90,7 +90,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         }
     }
 
-    public void setmRightImg(int resId) {
+    public void setRightImg(int resId) {
         if (mRightImg != null) {
             mRightImg.setImageResource(resId);
             mRightImg.setVisibility(View.VISIBLE);

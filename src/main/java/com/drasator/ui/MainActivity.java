@@ -18,23 +18,23 @@ import com.drasator.ui.retrofit.IHttpCallSuccessed;
 import com.drasator.ui.util.SharePUtils;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener, IHttpCallSuccessed {
-    private MapFragment mMainFrg;
-    private FragmentManager fragemanager = null;
+    private MapFragment mMapFrg;
+    private FragmentManager fragmentManager = null;
 
 
-    private WorkFragment mMessageFrg;
+    private WorkFragment mWorkFrg;
 
     private MeFragment mMeFrg;
-    private ImageView mMainIv;
-    private ImageView mMessageIv;
+    private ImageView mMapIv;
+    private ImageView mWorkIv;
     private ImageView mMeIv;
-    private TextView mmapText;
-    private TextView mMessageText;
+    private TextView mMapText;
+    private TextView mWorkText;
     private TextView mMeText;
-    private LinearLayout mMapLinear, mMessageLinear, mMeLinear;
-    private String tag1 = "main";
-    private String tag2 = "message";
-    private String tag3 = "me";
+    private LinearLayout mMapLinear, mWorkLinear, mMeLinear;
+    private String mapTag = "main";
+    private String workTag = "message";
+    private String meTag = "me";
     private long mExitTime;//退出应用
 
 
@@ -50,33 +50,33 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void initViews() {
-        fragemanager = getSupportFragmentManager();
+        fragmentManager = getSupportFragmentManager();
         // After recreation the fragment manager already holds the fragments; looking them up by
-        // tag lets setChioceItem show them instead of adding duplicates.
+        // tag lets setChoiceItem show them instead of adding duplicates.
         if (savedInstanceState != null) {
-            mMainFrg = (MapFragment) fragemanager.findFragmentByTag(tag1);
-            mMessageFrg = (WorkFragment) fragemanager.findFragmentByTag(tag2);
-            mMeFrg = (MeFragment) fragemanager.findFragmentByTag(tag3);
+            mMapFrg = (MapFragment) fragmentManager.findFragmentByTag(mapTag);
+            mWorkFrg = (WorkFragment) fragmentManager.findFragmentByTag(workTag);
+            mMeFrg = (MeFragment) fragmentManager.findFragmentByTag(meTag);
         }
 
-        mMainIv = (ImageView) findViewById(R.id.main_iv);
-        mMessageIv = (ImageView) findViewById(R.id.message_iv);
+        mMapIv = (ImageView) findViewById(R.id.main_iv);
+        mWorkIv = (ImageView) findViewById(R.id.message_iv);
         mMeIv = (ImageView) findViewById(R.id.me_iv);
         mMapLinear = (LinearLayout) findViewById(R.id.main_iv_linear);
-        mMessageLinear = (LinearLayout) findViewById(R.id.message_iv_linear);
+        mWorkLinear = (LinearLayout) findViewById(R.id.message_iv_linear);
         mMeLinear = (LinearLayout) findViewById(R.id.me_iv_linear);
-        mmapText = (TextView) findViewById(R.id.main_iv_text);
-        mMessageText = (TextView) findViewById(R.id.message_iv_text);
+        mMapText = (TextView) findViewById(R.id.main_iv_text);
+        mWorkText = (TextView) findViewById(R.id.message_iv_text);
         mMeText = (TextView) findViewById(R.id.me_iv_text);
 
         setOnclick();
-        setChioceItem(0);
+        setChoiceItem(0);
 
     }
 
     public void setOnclick() {
         mMapLinear.setOnClickListener(this);
-        mMessageLinear.setOnClickListener(this);
+        mWorkLinear.setOnClickListener(this);
         mMeLinear.setOnClickListener(this);
     }
 
@@ -84,28 +84,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * index 0, 1 and 2 select the map, work and me tabs; any other index hides all three and adds
      * nothing.
      */
-    public void setChioceItem(int index) {//设置选中的项目
-        FragmentTransaction transaction = fragemanager.beginTransaction();
+    public void setChoiceItem(int index) {//设置选中的项目
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Everything is hidden first, so exactly one tab is visible after commit.
         hideFragments(transaction);
         switch (index) {
             case 0:
                 // Each fragment is added once, with its tag, and only shown on later selections;
                 // the tags must match those used for lookup in initViews.
-                if (mMainFrg == null) {
-                    mMainFrg = new MapFragment();
-                    transaction.add(R.id.main_fragement_content, mMainFrg, tag1);
+                if (mMapFrg == null) {
+                    mMapFrg = new MapFragment();
+                    transaction.add(R.id.main_fragement_content, mMapFrg, mapTag);
                 } else {
-                    transaction.show(mMainFrg);
+                    transaction.show(mMapFrg);
                 }
                 break;
             case 1:
 
-                if (mMessageFrg == null) {
-                    mMessageFrg = new WorkFragment();
-                    transaction.add(R.id.main_fragement_content, mMessageFrg, tag2);
+                if (mWorkFrg == null) {
+                    mWorkFrg = new WorkFragment();
+                    transaction.add(R.id.main_fragement_content, mWorkFrg, workTag);
                 } else {
-                    transaction.show(mMessageFrg);
+                    transaction.show(mWorkFrg);
                 }
 
                 break;
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                 if (mMeFrg == null) {
                     mMeFrg = new MeFragment();
-                    transaction.add(R.id.main_fragement_content, mMeFrg, tag3);
+                    transaction.add(R.id.main_fragement_content, mMeFrg, meTag);
                 } else {
                     transaction.show(mMeFrg);
                 }
@@ -125,11 +125,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void hideFragments(FragmentTransaction transaction) {
 
-        if (mMainFrg != null) {
-            transaction.hide(mMainFrg);
+        if (mMapFrg != null) {
+            transaction.hide(mMapFrg);
         }
-        if (mMessageFrg != null) {
-            transaction.hide(mMessageFrg);
+        if (mWorkFrg != null) {
+            transaction.hide(mWorkFrg);
 
         }
         if (mMeFrg != null) {
@@ -145,33 +145,33 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // Each tab click resets every icon and text color, not just the selected one, so the
             // bar never shows two selections.
             case R.id.main_iv_linear://首页
-                mMainIv.setImageResource(R.mipmap.mapaction);
-                mMessageIv.setImageResource(R.mipmap.work);
+                mMapIv.setImageResource(R.mipmap.mapaction);
+                mWorkIv.setImageResource(R.mipmap.work);
                 mMeIv.setImageResource(R.mipmap.me);
-                mmapText.setTextColor(getResources().getColor(R.color.maincolor));
+                mMapText.setTextColor(getResources().getColor(R.color.maincolor));
                 mMeText.setTextColor(getResources().getColor(R.color.noselectcolor));
-                mMessageText.setTextColor(getResources().getColor(R.color.noselectcolor));
-                setChioceItem(0);
+                mWorkText.setTextColor(getResources().getColor(R.color.noselectcolor));
+                setChoiceItem(0);
                 break;
             case R.id.message_iv_linear:
-                mMainIv.setImageResource(R.mipmap.map);
-                mMessageIv.setImageResource(R.mipmap.workaction);
+                mMapIv.setImageResource(R.mipmap.map);
+                mWorkIv.setImageResource(R.mipmap.workaction);
                 mMeIv.setImageResource(R.mipmap.me);
-                mmapText.setTextColor(getResources().getColor(R.color.noselectcolor));
+                mMapText.setTextColor(getResources().getColor(R.color.noselectcolor));
                 mMeText.setTextColor(getResources().getColor(R.color.noselectcolor));
-                mMessageText.setTextColor(getResources().getColor(R.color.maincolor));
+                mWorkText.setTextColor(getResources().getColor(R.color.maincolor));
 
-                setChioceItem(1);
+                setChoiceItem(1);
                 break;
             case R.id.me_iv_linear:
                 SharePUtils.getInstance().getBoolean("islogin");
-                mMainIv.setImageResource(R.mipmap.map);
-                mMessageIv.setImageResource(R.mipmap.work);
+                mMapIv.setImageResource(R.mipmap.map);
+                mWorkIv.setImageResource(R.mipmap.work);
                 mMeIv.setImageResource(R.mipmap.meaction);
-                mmapText.setTextColor(getResources().getColor(R.color.noselectcolor));
+                mMapText.setTextColor(getResources().getColor(R.color.noselectcolor));
                 mMeText.setTextColor(getResources().getColor(R.color.maincolor));
-                mMessageText.setTextColor(getResources().getColor(R.color.noselectcolor));
-                setChioceItem(2);
+                mWorkText.setTextColor(getResources().getColor(R.color.noselectcolor));
+                setChoiceItem(2);
 
                 break;
         }

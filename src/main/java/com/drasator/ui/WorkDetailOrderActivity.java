@@ -173,7 +173,7 @@ public class WorkDetailOrderActivity extends BaseActivity implements IHttpCallSu
     @Override
     protected void initViews() {
         setTitleName("工单详情");
-        setmRightImg(R.mipmap.add);
+        setRightImg(R.mipmap.add);
 
 
         dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_about_updateorcomplete, null);
@@ -247,7 +247,7 @@ public class WorkDetailOrderActivity extends BaseActivity implements IHttpCallSu
             mBaseInfoName.setText(infoJson.getString("name"));
             // getIntValue yields 0 for a missing key, which matches neither branch below.
             int level = infoJson.getIntValue("emerLevelId");
-            int chengdu = infoJson.getIntValue("workTypeId");
+            int workTypeId = infoJson.getIntValue("workTypeId");
             // Only 63 and 64 set a label. Any other value leaves the text from the previous load
             // in place, and the same holds for 65 and 66 below.
             if (level==63) {
@@ -256,9 +256,9 @@ public class WorkDetailOrderActivity extends BaseActivity implements IHttpCallSu
                 mBaseInfoChengdu.setText("紧急");
             }
 
-            if (chengdu==65) {
+            if (workTypeId==65) {
                 mBaseInfoState.setText("正常工单");
-            } else if (chengdu==66) {
+            } else if (workTypeId==66) {
                 mBaseInfoState.setText("追加工单");
             }
             mBaseInfoTime.setText(infoJson.getString("planStartTime"));

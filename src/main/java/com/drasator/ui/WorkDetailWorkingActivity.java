@@ -88,7 +88,7 @@ public class WorkDetailWorkingActivity extends BaseActivity implements IHttpCall
     @Override
     protected void initViews() {
         setTitleName("工单详情");
-        setmRightImg(R.mipmap.add);
+        setRightImg(R.mipmap.add);
         dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_about_updateorcomplete, null);
         mContain = (LinearLayout) dialogView.findViewById(R.id.item_select_contain);
         // dialogView is inflated once and reused. addDialog refills its item container before each
@@ -234,13 +234,13 @@ public class WorkDetailWorkingActivity extends BaseActivity implements IHttpCall
                 mBaseInfoName.setText(info.getString("name"));
                 // getIntValue returns 0 when the key is missing, and 0 matches none of the labels
                 // below.
-                int mengda = info.getIntValue("emerLevelId");
+                int level = info.getIntValue("emerLevelId");
                 int workTypeId = info.getIntValue("workTypeId");
                 // Only 63 and 64 set a label. Any other value leaves the text from the layout or
                 // from the previous load.
-                if(mengda == 63){
+                if(level == 63){
                     mBaseInfoChengdu.setText("一般");
-                }else if(mengda == 64){
+                }else if(level == 64){
                     mBaseInfoChengdu.setText("紧急");
                 }
                 // The work type follows the same rule: only 65 and 66 change the label.
@@ -317,12 +317,12 @@ public class WorkDetailWorkingActivity extends BaseActivity implements IHttpCall
         mDesignContain.removeAllViews();
         for(int i = 0;i<objects.size();i++){
             View view =  LayoutInflater.from(this).inflate(R.layout.item_workorder_detail,null);
-            TextView name = (TextView) view.findViewById(R.id.item_design_title);
-            TextView guige = (TextView) view.findViewById(R.id.item_design_reason);
-            TextView yongliao = (TextView) view.findViewById(R.id.item_design_time);
-            name.setText(objects.get(i).getString("oriDesign"));
-            guige.setText(objects.get(i).getString("changeReason"));
-            yongliao.setText(objects.get(i).getString("time"));
+            TextView title = (TextView) view.findViewById(R.id.item_design_title);
+            TextView reason = (TextView) view.findViewById(R.id.item_design_reason);
+            TextView time = (TextView) view.findViewById(R.id.item_design_time);
+            title.setText(objects.get(i).getString("oriDesign"));
+            reason.setText(objects.get(i).getString("changeReason"));
+            time.setText(objects.get(i).getString("time"));
             mDesignContain.addView(view);
         }
     }

@@ -147,7 +147,7 @@ public class WorkFragment extends BaseFragment implements IHttpCallSuccessed {
     public void onResume() {
         super.onResume();
         // Relies on mainActivity captured in initViews.
-        mainActivity.setChioceItem(1);
+        mainActivity.setChoiceItem(1);
 
     }
 
@@ -240,10 +240,9 @@ public class WorkFragment extends BaseFragment implements IHttpCallSuccessed {
      * @description:请求成功的回调
      */
     @Override
-    public void onSuccess(String result, int tag) {
-        // Here tag is the request-tag parameter, which shadows the tab field. 1 and 2 are the
-        // values passed in initViews and setClick.
-        switch (tag){
+    public void onSuccess(String result, int requestCode) {
+        // 1 and 2 are the request codes passed in initViews and setClick.
+        switch (requestCode){
             case 1://工单数量分布
 
                 // The "info" field is read as a string and parsed again before the counts are
@@ -285,11 +284,11 @@ public class WorkFragment extends BaseFragment implements IHttpCallSuccessed {
 
                 // Old rows are cleared first so an empty response shows no stale orders.
                 maps.clear();        //清除旧数据
-                List<JSONObject> weatherMap = JsonUtils.getListFromFastJson(
+                List<JSONObject> orders = JsonUtils.getListFromFastJson(
                         JSON.parseObject(result), "list");
                 // A null or empty list hides the ListView and shows the no-data hint instead.
-                if (weatherMap != null && weatherMap.size() > 0) {
-                    maps.addAll(weatherMap);
+                if (orders != null && orders.size() > 0) {
+                    maps.addAll(orders);
 
                     nosource.setVisibility(View.GONE);
                     mWorkListView.setVisibility(View.VISIBLE);
@@ -307,7 +306,7 @@ public class WorkFragment extends BaseFragment implements IHttpCallSuccessed {
     }
 
     @Override
-    public void onFail(String result, int tag) {
+    public void onFail(String result, int requestCode) {
 
     }
 
