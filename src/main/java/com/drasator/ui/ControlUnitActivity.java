@@ -32,7 +32,7 @@ public class ControlUnitActivity extends BaseActivity {
             case R.id.rectify_reform:
                 // "3" selects the branch in ControlUnitProjectActivity that opens
                 // RectificationActivity for the tapped row.
-                setIntentWithValue(ControlUnitProjectActivity.class, Integer.toString(3));
+                setIntentWithValue(ControlUnitProjectActivity.class, "3");
                 break;
             case R.id.login_out:
                 // Stored info is cleared before the login screen opens. This activity finishes so

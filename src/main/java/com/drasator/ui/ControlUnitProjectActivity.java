@@ -25,7 +25,7 @@ public class ControlUnitProjectActivity extends BaseActivity implements View.OnC
 
     private List<JSONObject> list;
     String type;
-    private SearchResultAdpter adpter = null;
+    private SearchResultAdpter adapter = null;
     @Override
     protected int getRID() {
         return R.layout.activity_controlunitproject;
@@ -39,8 +39,8 @@ public class ControlUnitProjectActivity extends BaseActivity implements View.OnC
         type = getIntent().getExtras().getString("content");
         list = new ArrayList<JSONObject>();
         // The adapter holds this same list, so rows are added in place and then notified.
-        adpter = new SearchResultAdpter(this, list);
-        mlv.setAdapter(adpter);
+        adapter = new SearchResultAdpter(this, list);
+        mlv.setAdapter(adapter);
 
         // Request code 1 is matched in onSuccess.
         HttpService.get().controlUnitProject(this,1);
@@ -48,12 +48,12 @@ public class ControlUnitProjectActivity extends BaseActivity implements View.OnC
         mlv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if(type.equals(Integer.toString(1))){
+                if(type.equals("1")){
                     // Each row must carry an "id", which is passed on as the next screen's value.
                     setIntentWithValue(SupervisionLogActivity.class,list.get(position).getString("id"));
-                }else if(type.equals(Integer.toString(2))){
+                }else if(type.equals("2")){
                     setIntentWithValue(WriteLogActivity.class,list.get(position).getString("id"));
-                }else if(type.equals(Integer.toString(3))){
+                }else if(type.equals("3")){
                     setIntentWithValue(RectificationActivity.class,list.get(position).getString("id"));
                 }
             }
@@ -69,12 +69,12 @@ public class ControlUnitProjectActivity extends BaseActivity implements View.OnC
     public void onSuccess(String succResult, int requestCode) {
         switch (requestCode){
             case 1:
-                List<JSONObject> stringList = JSONObject.parseArray(succResult,JSONObject.class);
+                List<JSONObject> projects = JSONObject.parseArray(succResult,JSONObject.class);
                 // A null or empty result leaves the list unchanged. Results are appended after any
                 // earlier rows.
-                if(stringList!=null&&stringList.size()>0){
-                    list.addAll(stringList);
-                    adpter.notifyDataSetChanged();
+                if(projects!=null&&projects.size()>0){
+                    list.addAll(projects);
+                    adapter.notifyDataSetChanged();
                 }
                 break;
         }

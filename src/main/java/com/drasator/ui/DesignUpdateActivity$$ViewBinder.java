@@ -33,8 +33,8 @@ public class DesignUpdateActivity$$ViewBinder<T extends DesignUpdateActivity> im
       // grids must be MyGridView.
       target.mDesignInput = finder.findRequiredViewAsType(source, R.id.design_input, "field 'mDesignInput'", EditText.class);
       target.mNums = finder.findRequiredViewAsType(source, R.id.ddesign_nums, "field 'mNums'", TextView.class);
-      target.mLcalGrid = finder.findRequiredViewAsType(source, R.id.design_local_grid, "field 'mLcalGrid'", MyGridView.class);
-      target.mSugessGrid = finder.findRequiredViewAsType(source, R.id.design_suggess_grid, "field 'mSugessGrid'", MyGridView.class);
+      target.mLocalGrid = finder.findRequiredViewAsType(source, R.id.design_local_grid, "field 'mLocalGrid'", MyGridView.class);
+      target.mSuggestGrid = finder.findRequiredViewAsType(source, R.id.design_suggess_grid, "field 'mSuggestGrid'", MyGridView.class);
       View view;
       view = finder.findRequiredView(source, R.id.designupdate_hand, "method 'setClick'");
       designUpdateHandView = view;
@@ -54,8 +54,8 @@ public class DesignUpdateActivity$$ViewBinder<T extends DesignUpdateActivity> im
 
       target.mDesignInput = null;
       target.mNums = null;
-      target.mLcalGrid = null;
-      target.mSugessGrid = null;
+      target.mLocalGrid = null;
+      target.mSuggestGrid = null;
 
       // Removing the listener drops the button's reference to the activity.
       designUpdateHandView.setOnClickListener(null);

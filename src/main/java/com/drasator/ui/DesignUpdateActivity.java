@@ -35,8 +35,8 @@ import java.util.List;
 import sun.misc.BASE64Encoder;
 
 /**
- * Design change form: a reason text plus two photo grids, type 1 (locallist) and type 2
- * (suggesslist). Photos upload one at a time, and the returned URLs are submitted with the reason.
+ * Design change form: a reason text plus two photo grids, type 1 (localList) and type 2
+ * (suggestList). Photos upload one at a time, and the returned URLs are submitted with the reason.
  */
 public class DesignUpdateActivity extends BaseActivity implements ItemClikListener,IHttpCallSuccessed {
     @BindView(R.id.design_input)
@@ -44,9 +44,9 @@ public class DesignUpdateActivity extends BaseActivity implements ItemClikListen
     @BindView(R.id.ddesign_nums)
     TextView mNums;
     @BindView(R.id.design_local_grid)
-    MyGridView mLcalGrid;
+    MyGridView mLocalGrid;
     @BindView(R.id.design_suggess_grid)
-    MyGridView mSugessGrid;
+    MyGridView mSuggestGrid;
 
     /**
      * Checked in onActivityResult to recognise the picker's result.
@@ -54,10 +54,10 @@ public class DesignUpdateActivity extends BaseActivity implements ItemClikListen
     private static final int REQUEST_CODE_CHOOSE = 23;
 
 
-    private List<String> locallist;
-    private List<String> suggesslist;
-    private ImageSelectAdaper localadaper;
-    private ImageSelectAdaper suggessadapter;
+    private List<String> localList;
+    private List<String> suggestList;
+    private ImageSelectAdaper localAdapter;
+    private ImageSelectAdaper suggestAdapter;
     /**
      * Type of the last tapped grid. Upload replies are added to that grid's list.
      */
@@ -72,16 +72,16 @@ public class DesignUpdateActivity extends BaseActivity implements ItemClikListen
     protected void initViews() {
         setTitleName("设计变更");
         id = getIntent().getExtras().getString("content");
-        locallist = new ArrayList<String>();
-        suggesslist = new ArrayList<String>();
+        localList = new ArrayList<String>();
+        suggestList = new ArrayList<String>();
         // Index 0 of each list is a fixed entry behind the add-photo tile. Joining starts at 1, so
         // it is never sent.
-        locallist.add("zhanwei");
-        suggesslist.add("zhanwei");
-        localadaper = new ImageSelectAdaper(this,1,locallist,this);
-        suggessadapter = new ImageSelectAdaper(this,2,suggesslist,this);
-        mLcalGrid.setAdapter(localadaper);
-        mSugessGrid.setAdapter(suggessadapter);
+        localList.add("zhanwei");
+        suggestList.add("zhanwei");
+        localAdapter = new ImageSelectAdaper(this,1,localList,this);
+        suggestAdapter = new ImageSelectAdaper(this,2,suggestList,this);
+        mLocalGrid.setAdapter(localAdapter);
+        mSuggestGrid.setAdapter(suggestAdapter);
 
         mDesignInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -125,21 +125,21 @@ public class DesignUpdateActivity extends BaseActivity implements ItemClikListen
                 StringBuffer localBuffer = new StringBuffer();
                 // Joins the entries from index 1 with commas, e.g. [fixed, a, b] gives "a,b". With
                 // only the fixed entry, the string is empty.
-                for(int i = 1;i<locallist.size();i++){
-                    localBuffer.append(locallist.get(i));
-                    if(i!=locallist.size()-1){
+                for(int i = 1;i<localList.size();i++){
+                    localBuffer.append(localList.get(i));
+                    if(i!=localList.size()-1){
                         localBuffer.append(",");
                     }
                 }
-                StringBuffer suggessBuffer = new StringBuffer();
-                for(int i = 1;i<suggesslist.size();i++){
-                    suggessBuffer.append(suggesslist.get(i));
-                    if(i!=suggesslist.size()-1){
-                        suggessBuffer.append(",");
+                StringBuffer suggestBuffer = new StringBuffer();
+                for(int i = 1;i<suggestList.size();i++){
+                    suggestBuffer.append(suggestList.get(i));
+                    if(i!=suggestList.size()-1){
+                        suggestBuffer.append(",");
                     }
                 }
                 // Request code 2. Its reply shows the success toast.
-                HttpService.get().designUpdateHand(this,2,id,localBuffer.toString(),suggessBuffer.toString(),input);
+                HttpService.get().designUpdateHand(this,2,id,localBuffer.toString(),suggestBuffer.toString(),input);
                 break;
         }
     }
@@ -150,7 +150,7 @@ public class DesignUpdateActivity extends BaseActivity implements ItemClikListen
         if(position==0){//添加照片
             // Runtime permission requests exist from API 23. Below that, the picker opens
             // directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestRuntimePermission(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, new PermissionListener() {
                     @Override
                     public void onGranted() {
@@ -171,17 +171,17 @@ public class DesignUpdateActivity extends BaseActivity implements ItemClikListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
-            List<Uri> mSelected = Matisse.obtainResult(data);
-            setData(mSelected,Matisse.obtainPathResult(data));
+            List<Uri> selected = Matisse.obtainResult(data);
+            setData(selected,Matisse.obtainPathResult(data));
             Log.e("OnActivityResult ", String.valueOf(Matisse.obtainOriginalState(data)));
         }
     }
-    void setData(List<Uri> list,List<String> plist){
+    void setData(List<Uri> list,List<String> paths){
         // Each selected path is encoded and uploaded separately with request code 1, and each
         // reply appends one URL.
-        if(plist!=null&&plist.size()>0){
-            for(int i = 0;i<plist.size();i++){
-                String imageStr = GetImageStr(plist.get(i));
+        if(paths!=null&&paths.size()>0){
+            for(int i = 0;i<paths.size();i++){
+                String imageStr = GetImageStr(paths.get(i));
                 if(imageStr==null) continue;
                 HttpService.get().handImg(this,1,imageStr);//上传图片
             }
@@ -221,19 +221,19 @@ public class DesignUpdateActivity extends BaseActivity implements ItemClikListen
                     // Keeps at most three photos besides the fixed entry. At size 4 the oldest
                     // photo (index 1) is removed first, e.g. [fixed,a,b,c] plus d gives
                     // [fixed,b,c,d].
-                    if(locallist.size()==4){
-                        locallist.remove(1);
+                    if(localList.size()==4){
+                        localList.remove(1);
                     }
-                    locallist.add(url);
-                    localadaper.SetList(locallist);
-                    localadaper.notifyDataSetChanged();
+                    localList.add(url);
+                    localAdapter.SetList(localList);
+                    localAdapter.notifyDataSetChanged();
                 }else if(whichtype ==2){
-                    if(suggesslist.size()==4){
-                        suggesslist.remove(1);
+                    if(suggestList.size()==4){
+                        suggestList.remove(1);
                     }
-                    suggesslist.add(url);
-                    suggessadapter.SetList(suggesslist);
-                    suggessadapter.notifyDataSetChanged();
+                    suggestList.add(url);
+                    suggestAdapter.SetList(suggestList);
+                    suggestAdapter.notifyDataSetChanged();
                 }
                 break;
             case 2:

@@ -30,13 +30,13 @@ public class ForgetActivity$$ViewBinder<T extends ForgetActivity> implements Vie
       this.target = target;
 
       target.mPhone = finder.findRequiredViewAsType(source, R.id.phone, "field 'mPhone'", EditText.class);
-      target.mcode = finder.findRequiredViewAsType(source, R.id.code, "field 'mcode'", EditText.class);
+      target.mSmsCode = finder.findRequiredViewAsType(source, R.id.code, "field 'mSmsCode'", EditText.class);
       target.mpwd = finder.findRequiredViewAsType(source, R.id.pwd, "field 'mpwd'", EditText.class);
       View view;
       // getCode is both a field and a click target, so one lookup serves both. castView throws if
       // that view is not a Button.
-      view = finder.findRequiredView(source, R.id.getCode, "field 'mCode' and method 'setClick'");
-      target.mCode = finder.castView(view, R.id.getCode, "field 'mCode'");
+      view = finder.findRequiredView(source, R.id.getCode, "field 'mGetCode' and method 'setClick'");
+      target.mGetCode = finder.castView(view, R.id.getCode, "field 'mGetCode'");
       getCodeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -62,9 +62,9 @@ public class ForgetActivity$$ViewBinder<T extends ForgetActivity> implements Vie
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
       target.mPhone = null;
-      target.mcode = null;
+      target.mSmsCode = null;
       target.mpwd = null;
-      target.mCode = null;
+      target.mGetCode = null;
 
       getCodeView.setOnClickListener(null);
       getCodeView = null;

@@ -23,11 +23,11 @@ public class ForgetActivity extends BaseActivity implements IHttpCallSuccessed {
     @BindView(R.id.phone)
     EditText mPhone;
     @BindView(R.id.code)
-    EditText mcode;
+    EditText mSmsCode;
     @BindView(R.id.pwd)
     EditText mpwd;
     @BindView(R.id.getCode)
-    Button mCode;
+    Button mGetCode;
 
     @Override
     protected int getRID() {
@@ -64,15 +64,15 @@ public class ForgetActivity extends BaseActivity implements IHttpCallSuccessed {
                     ToastUtil.showShortToast("请输入正确的11位手机号码");
                     return;
                 }
-                // Counts 60000 ms in 1000 ms steps on mCode. Disabling the button blocks repeat
+                // Counts 60000 ms in 1000 ms steps on mGetCode. Disabling the button blocks repeat
                 // requests while the countdown runs.
-                new DownTimer(60000, 1000, mCode, "").start();
-                mCode.setEnabled(false);
+                new DownTimer(60000, 1000, mGetCode, "").start();
+                mGetCode.setEnabled(false);
                 HttpService.get().getCode(this,1,input);//获取验证码
                 break;
             case R.id.pwd_hand:
                 String phone = mPhone.getText().toString();
-                String code = mcode.getText().toString().trim();
+                String code = mSmsCode.getText().toString().trim();
                 String pwd = mpwd.getText().toString().trim();
                 // The phone is not rechecked here. The code must be non-empty, and the trimmed
                 // password must be at least 8 characters.

@@ -28,10 +28,10 @@ public class LogActivity extends BaseActivity {
             case R.id.log_list:
                 // Both buttons open ControlUnitProjectActivity; only the passed value, "1" here
                 // and "2" for write_log, tells the two entries apart there.
-                setIntentWithValue(ControlUnitProjectActivity.class, Integer.toString(1));
+                setIntentWithValue(ControlUnitProjectActivity.class, "1");
                 break;
             case R.id.write_log:
-                setIntentWithValue(ControlUnitProjectActivity.class, Integer.toString(2));
+                setIntentWithValue(ControlUnitProjectActivity.class, "2");
                 break;
             default:
                 break;

@@ -69,11 +69,11 @@ public class LogBuildActivity extends BaseActivity implements IHttpCallSuccessed
         if(requestCode==1){
             // Only the "list" array is shown; an absent or empty array leaves the current rows
             // untouched.
-            List<JSONObject> templist=JsonUtils.getListFromFastJson(JSON.parseObject(result),"list");
-            Log.e("templist",""+templist);
-            if(templist!=null&&templist.size()>0){
-                Log.e("templist",templist+"11111");
-                list.addAll(templist);
+            List<JSONObject> logs=JsonUtils.getListFromFastJson(JSON.parseObject(result),"list");
+            Log.e("templist",""+logs);
+            if(logs!=null&&logs.size()>0){
+                Log.e("templist",logs+"11111");
+                list.addAll(logs);
                 adapter.notifyDataSetChanged();
             }
         }

@@ -114,7 +114,7 @@ public class PersonalActivity extends BaseActivity implements IHttpCallSuccessed
             case R.id.iv_head:
                 // Permissions are requested at runtime only from API 23 up. Older versions grant
                 // them at install, so the picker opens directly.
-                if (Build.VERSION.SDK_INT>=23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     requestRuntimePermission(PersonalActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA}, new PermissionListener() {
                         @Override
@@ -170,12 +170,12 @@ public class PersonalActivity extends BaseActivity implements IHttpCallSuccessed
         }
     }
 
-    void setData(List<Uri> mSelected, List<String> mSelectPath){
-        Log.e("tag", mSelected + "ddddd" + mSelectPath);
+    void setData(List<Uri> uris, List<String> paths){
+        Log.e("tag", uris + "ddddd" + paths);
         // Only the first selected path is uploaded. A null or empty list sends nothing and shows
         // no dialog.
-        if (mSelectPath != null && mSelectPath.size()>0) {
-            String base64 = GetImageStr(mSelectPath.get(0));
+        if (paths != null && paths.size()>0) {
+            String base64 = GetImageStr(paths.get(0));
             if (base64 == null) {
                 return;
             }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -64,7 +63,7 @@ public class PrePareWorkActivity extends BaseActivity implements IHttpCallSucces
     TextView txtnum;
     private List<String> imglist = new ArrayList<>();
     List<String> list;
-    private ImageSelectAdaper adaper;
+    private ImageSelectAdaper adapter;
     private ShareDialog dialog;
     /**
      * Records which row the shared yes/no dialog was opened for: 1 is mWLText, 2 is mGJText, 3 is
@@ -80,8 +79,8 @@ public class PrePareWorkActivity extends BaseActivity implements IHttpCallSucces
         // opens the picker, and is skipped when the uploaded URLs are joined.
         imglist.add("zhanwei");
         list.add("zhanwei");
-        adaper = new ImageSelectAdaper(this,1,list,this);
-        mGrid.setAdapter(adaper);
+        adapter = new ImageSelectAdaper(this,1,list,this);
+        mGrid.setAdapter(adapter);
 
         // The starting intent must carry extras, or getExtras() returns null and this throws.
         id = getIntent().getExtras().getString("content");
@@ -135,9 +134,6 @@ public class PrePareWorkActivity extends BaseActivity implements IHttpCallSucces
                 int g = (mGJText.getText().toString().equals("是"))?1:0;
                 int t = (mTJText.getText().toString().equals("是"))?1:0;
                 String content = mBZ.getText().toString().trim();
-                if (TextUtils.isEmpty(content))
-                {
-                }
                 // A size of 1 means only the "zhanwei" entry is present, so no picture has been
                 // uploaded yet.
                 if (list.size() == 1)
@@ -282,7 +278,7 @@ public class PrePareWorkActivity extends BaseActivity implements IHttpCallSucces
                 // rather than replaced.
                 list.clear();
                 list.addAll(imglist);
-                adaper.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
 
 
                 stopDialog();
@@ -304,7 +300,7 @@ public class PrePareWorkActivity extends BaseActivity implements IHttpCallSucces
 
             // Runtime permission prompts exist only from API 23. Older versions grant these
             // permissions at install.
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
                 requestRuntimePermission(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA},new PermissionListener(){
                     @Override
@@ -338,11 +334,11 @@ public class PrePareWorkActivity extends BaseActivity implements IHttpCallSucces
      * Each selected path is encoded and uploaded as its own request, and every response comes back
      * with flag 2.
      */
-    void setData(List<Uri> mSelected,List<String> listpath){
-        if (listpath != null && listpath.size() > 0 )
+    void setData(List<Uri> uris,List<String> paths){
+        if (paths != null && paths.size() > 0 )
         {
-            for (int i = 0; i <listpath.size() ;i++) {
-                String str = GetImageStr(listpath.get(i));
+            for (int i = 0; i <paths.size() ;i++) {
+                String str = GetImageStr(paths.get(i));
                 if (str == null) continue;
                 HttpService.get().handImg(this,2,str);
                 showDialog();

@@ -23,10 +23,8 @@ public class QiyeZiZhiDetailActivity$$ViewBinder<T extends QiyeZiZhiDetailActivi
       target.mName = finder.findRequiredViewAsType(source, R.id.qiye_name, "field 'mName'", TextView.class);
       target.mPosition = finder.findRequiredViewAsType(source, R.id.qiye_position, "field 'mPosition'", TextView.class);
       target.mZiZhiName = finder.findRequiredViewAsType(source, R.id.qiye_zizhi_name, "field 'mZiZhiName'", TextView.class);
-      // Field names must match the activity exactly, including Level and mzizhitime as they are
-      // spelled.
-      target.Level = finder.findRequiredViewAsType(source, R.id.qiye_zizhi_level, "field 'Level'", TextView.class);
-      target.mzizhitime = finder.findRequiredViewAsType(source, R.id.qiye_zihzi_time, "field 'mzizhitime'", TextView.class);
+      target.mLevel = finder.findRequiredViewAsType(source, R.id.qiye_zizhi_level, "field 'mLevel'", TextView.class);
+      target.mZiZhiTime = finder.findRequiredViewAsType(source, R.id.qiye_zihzi_time, "field 'mZiZhiTime'", TextView.class);
     }
 
     @Override
@@ -38,8 +36,8 @@ public class QiyeZiZhiDetailActivity$$ViewBinder<T extends QiyeZiZhiDetailActivi
       target.mName = null;
       target.mPosition = null;
       target.mZiZhiName = null;
-      target.Level = null;
-      target.mzizhitime = null;
+      target.mLevel = null;
+      target.mZiZhiTime = null;
 
       this.target = null;
     }

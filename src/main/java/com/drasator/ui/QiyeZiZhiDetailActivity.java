@@ -22,9 +22,9 @@ public class QiyeZiZhiDetailActivity extends BaseActivity implements IHttpCallSu
     @BindView(R.id.qiye_zizhi_name)
     TextView mZiZhiName;
     @BindView(R.id.qiye_zizhi_level)
-    TextView Level;
+    TextView mLevel;
     @BindView(R.id.qiye_zihzi_time)
-    TextView mzizhitime;
+    TextView mZiZhiTime;
     int id;
     @Override
     protected void initViews() {
@@ -54,8 +54,8 @@ public class QiyeZiZhiDetailActivity extends BaseActivity implements IHttpCallSu
             mName.setText(jObject.getString("companyName"));
             mPosition.setText(jObject.getString("registerAddress"));
             mZiZhiName.setText(jObject.getString("aptitudeName"));
-            Level.setText(jObject.getString("level"));
-            mzizhitime.setText(jObject.getString("safetyCertDueTime"));
+            mLevel.setText(jObject.getString("level"));
+            mZiZhiTime.setText(jObject.getString("safetyCertDueTime"));
         }
     }
 

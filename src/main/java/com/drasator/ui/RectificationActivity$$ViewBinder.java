@@ -20,7 +20,7 @@ public class RectificationActivity$$ViewBinder<T extends RectificationActivity> 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mcaontain = finder.findRequiredViewAsType(source, R.id.rectification_contain, "field 'mcaontain'", LinearLayout.class);
+      target.mContain = finder.findRequiredViewAsType(source, R.id.rectification_contain, "field 'mContain'", LinearLayout.class);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class RectificationActivity$$ViewBinder<T extends RectificationActivity> 
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
       // Clearing the field drops the activity's reference to the container.
-      target.mcaontain = null;
+      target.mContain = null;
 
       this.target = null;
     }

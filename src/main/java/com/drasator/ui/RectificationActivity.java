@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class RectificationActivity extends BaseActivity implements IHttpCallSuccessed {
     @BindView(R.id.rectification_contain)
-    LinearLayout mcaontain;
+    LinearLayout mContain;
     private String id;
 
     @Override
@@ -49,11 +49,11 @@ public class RectificationActivity extends BaseActivity implements IHttpCallSucc
      */
     public void addRectification(final List<JSONObject> list) {
         // Clears earlier rows so that a repeated response does not duplicate them.
-        mcaontain.removeAllViews();
+        mContain.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
             View v = LayoutInflater.from(this).inflate(R.layout.item_supervision_log, null);
-            TextView mTitle = (TextView) v.findViewById(R.id.log_title);
-            mTitle.setText(list.get(i).getString("problems"));
+            TextView title = (TextView) v.findViewById(R.id.log_title);
+            title.setText(list.get(i).getString("problems"));
             // The row's index is stored as its tag. The click handler reads it back to find the
             // notice id in this same list.
             v.setTag(i);
@@ -69,8 +69,8 @@ public class RectificationActivity extends BaseActivity implements IHttpCallSucc
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Pub.Dp2Px(this, 1.0F));
             line.setLayoutParams(params);
             line.setBackgroundColor(getResources().getColor(R.color.line));
-            mcaontain.addView(v);
-            mcaontain.addView(line);
+            mContain.addView(v);
+            mContain.addView(line);
         }
     }
 

@@ -35,8 +35,7 @@ public class RectificationDetailActivity extends BaseActivity implements IHttpCa
         setTitleName("整改详情");
         // The launching intent must carry extras, and the "content" extra holds the record id.
         id = getIntent().getExtras().getString("content");
-        HttpService.get().rectifationDetail(RectificationDetailActivity
-                .this,1,id);
+        HttpService.get().rectifationDetail(RectificationDetailActivity.this,1,id);
 
     }
 

@@ -155,7 +155,7 @@ public class SearchResultActivity extends BaseActivity implements IHttpCallSucce
 
             Log.e("data",data);
 
-            List<JSONObject> newlist = com.alibaba.fastjson.JSONObject.parseArray(data,JSONObject.class);
+            List<JSONObject> newlist = JSONObject.parseArray(data,JSONObject.class);
 
             if(newlist != null && newlist.size() > 0){
 
@@ -167,10 +167,7 @@ public class SearchResultActivity extends BaseActivity implements IHttpCallSucce
             }else{
 
                 // An empty or missing result clears the list so that no earlier rows remain.
-                List<JSONObject> newlists = new ArrayList<>();
-
                 list.clear();
-                list.addAll(newlists);
 
                 adapter.notifyDataSetChanged();
 

@@ -29,15 +29,14 @@ public class SupervisionDetailLogActivity$$ViewBinder<T extends SupervisionDetai
       target.mAddress = finder.findRequiredViewAsType(source, R.id.detaillog_address, "field 'mAddress'", TextView.class);
       target.mAir = finder.findRequiredViewAsType(source, R.id.detaillog_air, "field 'mAir'", TextView.class);
       target.mBegin = finder.findRequiredViewAsType(source, R.id.detaillog_begin, "field 'mBegin'", TextView.class);
-      target.mEdn = finder.findRequiredViewAsType(source, R.id.detaillog_end, "field 'mEdn'", TextView.class);
+      target.mEnd = finder.findRequiredViewAsType(source, R.id.detaillog_end, "field 'mEnd'", TextView.class);
       target.mInput1 = finder.findRequiredViewAsType(source, R.id.detaillog_input1, "field 'mInput1'", TextView.class);
-      // The name getmInput2 must match the activity's field exactly.
-      target.getmInput2 = finder.findRequiredViewAsType(source, R.id.detaillog_input2, "field 'getmInput2'", TextView.class);
+      target.mInput2 = finder.findRequiredViewAsType(source, R.id.detaillog_input2, "field 'mInput2'", TextView.class);
       target.mInput3 = finder.findRequiredViewAsType(source, R.id.detaillog_input3, "field 'mInput3'", TextView.class);
       target.mtitle = finder.findRequiredViewAsType(source, R.id.detaillog_title, "field 'mtitle'", TextView.class);
-      target.Grid1 = finder.findRequiredViewAsType(source, R.id.detaillog_grid1, "field 'Grid1'", MyGridView.class);
-      target.Grid2 = finder.findRequiredViewAsType(source, R.id.detaillog_grid2, "field 'Grid2'", MyGridView.class);
-      target.Grid3 = finder.findRequiredViewAsType(source, R.id.detaillog_grid3, "field 'Grid3'", MyGridView.class);
+      target.mGrid1 = finder.findRequiredViewAsType(source, R.id.detaillog_grid1, "field 'mGrid1'", MyGridView.class);
+      target.mGrid2 = finder.findRequiredViewAsType(source, R.id.detaillog_grid2, "field 'mGrid2'", MyGridView.class);
+      target.mGrid3 = finder.findRequiredViewAsType(source, R.id.detaillog_grid3, "field 'mGrid3'", MyGridView.class);
     }
 
     @Override
@@ -51,14 +50,14 @@ public class SupervisionDetailLogActivity$$ViewBinder<T extends SupervisionDetai
       target.mAddress = null;
       target.mAir = null;
       target.mBegin = null;
-      target.mEdn = null;
+      target.mEnd = null;
       target.mInput1 = null;
-      target.getmInput2 = null;
+      target.mInput2 = null;
       target.mInput3 = null;
       target.mtitle = null;
-      target.Grid1 = null;
-      target.Grid2 = null;
-      target.Grid3 = null;
+      target.mGrid1 = null;
+      target.mGrid2 = null;
+      target.mGrid3 = null;
 
       this.target = null;
     }

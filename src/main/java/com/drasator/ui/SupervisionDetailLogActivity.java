@@ -39,11 +39,11 @@ public class SupervisionDetailLogActivity extends BaseActivity implements ItemCl
     @BindView(R.id.detaillog_begin)
     TextView mBegin;
     @BindView(R.id.detaillog_end)
-    TextView mEdn;
+    TextView mEnd;
     @BindView(R.id.detaillog_input1)
     TextView mInput1;
     @BindView(R.id.detaillog_input2)
-    TextView getmInput2;
+    TextView mInput2;
     @BindView(R.id.detaillog_input3)
     TextView mInput3;
 
@@ -51,13 +51,13 @@ public class SupervisionDetailLogActivity extends BaseActivity implements ItemCl
     TextView mtitle;
 
     @BindView(R.id.detaillog_grid1)
-    MyGridView Grid1;
+    MyGridView mGrid1;
     @BindView(R.id.detaillog_grid2)
-    MyGridView Grid2;
+    MyGridView mGrid2;
     @BindView(R.id.detaillog_grid3)
-    MyGridView Grid3;
+    MyGridView mGrid3;
 
-    private ImageShowAdaper adaper1,adaper2,adaper3;
+    private ImageShowAdaper adapter1,adapter2,adapter3;
 
     private int whichtype;
     private final static int REQUEST_CODE_CHOOSE = 23;
@@ -79,13 +79,13 @@ public class SupervisionDetailLogActivity extends BaseActivity implements ItemCl
         setTitleName("监理日志详情");
         id = getIntent().getExtras().getString("content");
         Log.e("iddata",id);
-        adaper1 = new ImageShowAdaper(SupervisionDetailLogActivity.this);
-        adaper2 = new ImageShowAdaper(SupervisionDetailLogActivity.this);
-        adaper3 = new ImageShowAdaper(SupervisionDetailLogActivity.this);
+        adapter1 = new ImageShowAdaper(SupervisionDetailLogActivity.this);
+        adapter2 = new ImageShowAdaper(SupervisionDetailLogActivity.this);
+        adapter3 = new ImageShowAdaper(SupervisionDetailLogActivity.this);
 
-        Grid1.setAdapter(adaper1);
-        Grid2.setAdapter(adaper2);
-        Grid3.setAdapter(adaper3);
+        mGrid1.setAdapter(adapter1);
+        mGrid2.setAdapter(adapter2);
+        mGrid3.setAdapter(adapter3);
 
         // Request code 1 loads the detail, and the save below uses 2.
         HttpService.get().supervisionLogDetail(SupervisionDetailLogActivity.this,1,id);
@@ -100,10 +100,10 @@ public class SupervisionDetailLogActivity extends BaseActivity implements ItemCl
                 String weather = mAir.getText().toString().trim();
                 String address = mAddress.getText().toString().trim();
                 String begin = mBegin.getText().toString();
-                String endt = mEdn.getText().toString();
+                String end = mEnd.getText().toString();
 
                 String text1 = mInput1.getText().toString();
-                String text2 = getmInput2.getText().toString();
+                String text2 = mInput2.getText().toString();
                 String text3 = mInput3.getText().toString();
 
                 // Joins every entry with commas, with none after the last. For entries a, b, c
@@ -172,7 +172,7 @@ public class SupervisionDetailLogActivity extends BaseActivity implements ItemCl
                     list.add(object3);
 
                     // Request code 2. Its response is not handled in onSuccess.
-                    HttpService.get().handLogJL(SupervisionDetailLogActivity.this, 2, id, user,address,weather,begin,endt,title,list);
+                    HttpService.get().handLogJL(SupervisionDetailLogActivity.this, 2, id, user,address,weather,begin,end,title,list);
                 }
             }
         });
@@ -208,11 +208,11 @@ public class SupervisionDetailLogActivity extends BaseActivity implements ItemCl
             mName.setText(object1.getString("concertSuper"));
             mAir.setText(object1.getString("weather"));
             // The begin and end views hold the minimum and maximum temperature, which the save
-            // sends back as begin and endt.
+            // sends back as begin and end.
             mBegin.setText(object1.getString("temperatureMin"));
-            mEdn.setText(object1.getString("temperatureMax"));
+            mEnd.setText(object1.getString("temperatureMax"));
 
-            List<JSONObject> list = com.alibaba.fastjson.JSONObject.parseArray(object.getString("record"),JSONObject.class);
+            List<JSONObject> list = JSONObject.parseArray(object.getString("record"),JSONObject.class);
 
             if(list != null && list.size()>0){
 
@@ -227,20 +227,20 @@ public class SupervisionDetailLogActivity extends BaseActivity implements ItemCl
                         // String concatenation shows a missing content as the text "null".
                         mInput1.setText(""+content);
                         list1 = list.get(i).getJSONArray("imgList");
-                        adaper1.SetArray(list1);
-                        adaper1.notifyDataSetChanged();
+                        adapter1.SetArray(list1);
+                        adapter1.notifyDataSetChanged();
 
                     }else if(state == 58){
-                        getmInput2.setText(""+content);
+                        mInput2.setText(""+content);
                         list2 = list.get(i).getJSONArray("imgList");
-                        adaper2.SetArray(list2);
-                        adaper2.notifyDataSetChanged();
+                        adapter2.SetArray(list2);
+                        adapter2.notifyDataSetChanged();
                     }else if(state == 59){
 
                         mInput3.setText(""+content);
                         list3 = list.get(i).getJSONArray("imgList");
-                        adaper3.SetArray(list3);
-                       adaper3.notifyDataSetChanged();
+                        adapter3.SetArray(list3);
+                       adapter3.notifyDataSetChanged();
 
                     }
 

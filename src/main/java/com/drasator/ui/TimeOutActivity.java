@@ -71,7 +71,7 @@ public class TimeOutActivity extends BaseActivity implements IHttpCallSuccessed,
      * from it after each upload.
      */
     private List<String> imglist = new ArrayList<>();
-    private ImageSelectAdaper adaper;
+    private ImageSelectAdaper adapter;
     private String id;
 
     @Override
@@ -91,8 +91,8 @@ public class TimeOutActivity extends BaseActivity implements IHttpCallSuccessed,
         // index 0 is a placeholder for the "add picture" cell
         list.add("zhanwei");
         imglist.add("zhanwei");
-        adaper = new ImageSelectAdaper(this, 1, list, this);
-        myGridView.setAdapter(adaper);
+        adapter = new ImageSelectAdaper(this, 1, list, this);
+        myGridView.setAdapter(adapter);
         // The same id is used to load the plan and to submit the request.
         id = getIntent().getExtras().getString("content");
         HttpService.get().getTimeOutApply(this, 1, id);
@@ -187,7 +187,7 @@ public class TimeOutActivity extends BaseActivity implements IHttpCallSuccessed,
                 // Refill in place, because the adapter keeps this list object.
                 list.clear();
                 list.addAll(imglist);
-                adaper.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 break;
             case 3:
                 ToastUtil.showShortToast("延期申请提交成功");
@@ -210,7 +210,7 @@ public class TimeOutActivity extends BaseActivity implements IHttpCallSuccessed,
         if (index == 0) {
             // Runtime permissions exist from API 23 on. Earlier versions grant them at install
             // time.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] ps = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
                 TimeOutActivity.this.requestRuntimePermission(this, ps,
                         new PermissionListener() {
@@ -235,21 +235,21 @@ public class TimeOutActivity extends BaseActivity implements IHttpCallSuccessed,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
-            List<Uri> mSelected = Matisse.obtainResult(data);
-            List<String> sSelected = Matisse.obtainPathResult(data);
-            setData(mSelected, sSelected);
+            List<Uri> uris = Matisse.obtainResult(data);
+            List<String> paths = Matisse.obtainPathResult(data);
+            setData(uris, paths);
             Log.e("OnActivityResult ", String.valueOf(Matisse.obtainOriginalState(data)));
         }
     }
 
 
-    void setData(List<Uri> mSelected, List<String> mPathSelected) {
-        if (mPathSelected != null) {
-            if (mPathSelected.size() > 0) {
+    void setData(List<Uri> uris, List<String> paths) {
+        if (paths != null) {
+            if (paths.size() > 0) {
                 // Each file is uploaded in its own code-2 request. Images are added to the grid in
                 // the order their responses arrive.
-                for (int i = 0; i < mPathSelected.size(); i++) {
-                    String imgStr = GetImageStr(mPathSelected.get(i));
+                for (int i = 0; i < paths.size(); i++) {
+                    String imgStr = GetImageStr(paths.get(i));
                     if (imgStr == null) continue;
 
                     HttpService.get().handImg(TimeOutActivity.this, 2, imgStr);

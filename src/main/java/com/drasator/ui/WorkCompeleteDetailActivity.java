@@ -119,7 +119,7 @@ public class WorkCompeleteDetailActivity extends BaseActivity implements IHttpCa
      * changes which sub-view each label opens.
      */
     private String[] taskData = {"详情", "物料", "设计"};
-    private String[] LogData = {"工前", "工中", "工后"};
+    private String[] logData = {"工前", "工中", "工后"};
     private String[] completeData = {"用料", "草图"};
     /**
      * Labels for the next popup. setClick always changes this together with position.
@@ -178,7 +178,7 @@ public class WorkCompeleteDetailActivity extends BaseActivity implements IHttpCa
                 mDetailView.setVisibility(View.GONE);
                 mLogView.setVisibility(View.VISIBLE);
                 mBuilderView.setVisibility(View.GONE);
-                data = LogData;
+                data = logData;
                 position = 2;
 
                 break;
@@ -229,17 +229,17 @@ public class WorkCompeleteDetailActivity extends BaseActivity implements IHttpCa
                 public void onClick(View v)
                 {
                     // The tag was set to i when the row was built and is unboxed back to int here.
-                    int position1 = (int) v.getTag();
+                    int item = (int) v.getTag();
                     // position is read when the item is clicked, not when the popup was built.
                     if (position == 1)
                     {
-                        if (position1 == 0)
+                        if (item == 0)
                         {
                             mdetailLinear.setVisibility(View.VISIBLE);
                             mDetailContainLinear.setVisibility(View.GONE);
-                        } else if (position1 == 1)
+                        } else if (item == 1)
                         {
-                            // Order matters: clear, add the header, then addDetaiLWuliao appends
+                            // Order matters: clear, add the header, then addDetailWuliao appends
                             // rows below it, since it does not clear. With no materials only the
                             // header remains.
                             mdetailLinear.setVisibility(View.GONE);
@@ -248,35 +248,35 @@ public class WorkCompeleteDetailActivity extends BaseActivity implements IHttpCa
                             mDetailContainLinear.addView(view);
                             if (goodsList != null && goodsList.size() > 0)
                             {
-                                addDetaiLWuliao(goodsList);
+                                addDetailWuliao(goodsList);
                             }
-                        } else if (position1 == 2)
+                        } else if (item == 2)
                         {
                             mdetailLinear.setVisibility(View.GONE);
                             mDetailContainLinear.removeAllViews();
                             if (designList != null && designList.size() > 0)
                             {
-                                addDetaiDEsign(designList);
+                                addDetailDesign(designList);
                             }
                         }
                     } else if (position == 2)
                     {
                         // The guard keeps the index inside the log list; addCompleteLog has no
                         // bounds check of its own.
-                        if (LogList != null && LogList.size() > position1)
-                            addCompleteLog(LogList, position1);
+                        if (logList != null && logList.size() > item)
+                            addCompleteLog(logList, item);
                     } else if (position == 3)
                     {
                         // Both branches redraw mWuliaoContain, so picking one replaces the other's
                         // content. With an empty list, whatever was shown stays.
-                        if (position1 == 0)
+                        if (item == 0)
                         {
                             if (goodsList != null && goodsList.size() > 0)
                             {
                                 mWuLiaoTitle.setVisibility(View.VISIBLE);
                                 addWuLiaoLinear(goodsList);
                             }
-                        } else if (position1 == 1)
+                        } else if (item == 1)
                         {
                             if (sketchArray != null && sketchArray.size() > 0)
                             {
@@ -355,10 +355,10 @@ public class WorkCompeleteDetailActivity extends BaseActivity implements IHttpCa
             {
                 addWuLiaoLinear(goodsList);
             }
-            LogList = JsonUtils.getListFromFastJson(json, "consLog");
-            if (LogList != null && LogList.size() > 0)
+            logList = JsonUtils.getListFromFastJson(json, "consLog");
+            if (logList != null && logList.size() > 0)
             {
-                addCompleteLog(LogList, 0);
+                addCompleteLog(logList, 0);
             }
 
             designList = JsonUtils.getListFromFastJson(json, "designChange");
@@ -369,7 +369,7 @@ public class WorkCompeleteDetailActivity extends BaseActivity implements IHttpCa
     private List<JSONObject> designList;
 
     private List<JSONObject> goodsList;
-    private List<JSONObject> LogList;
+    private List<JSONObject> logList;
 
     /**
      * Completion-tab material rows: name, spec and usageQuan without its unit. The "" + prefix
@@ -403,8 +403,8 @@ public class WorkCompeleteDetailActivity extends BaseActivity implements IHttpCa
         for (int i = 0; i < jsonObjectList.size(); i++)
         {
             View view = LayoutInflater.from(WorkCompeleteDetailActivity.this).inflate(R.layout.item_workorder_wuliao_img, null);
-            ImageView sk = (ImageView) view.findViewById(R.id.item_wuliao_img);
-            Glide.with(WorkCompeleteDetailActivity.this).load(jsonObjectList.get(i)).into(sk);
+            ImageView sketch = (ImageView) view.findViewById(R.id.item_wuliao_img);
+            Glide.with(WorkCompeleteDetailActivity.this).load(jsonObjectList.get(i)).into(sketch);
             mWuliaoContain.addView(view);
         }
     }
@@ -450,7 +450,7 @@ public class WorkCompeleteDetailActivity extends BaseActivity implements IHttpCa
      * Appends without clearing; the caller clears and adds the header first. Quantity and unit are
      * joined, e.g. usageQuan "3" and unit "m" show as "3m".
      */
-    public void addDetaiLWuliao(List<JSONObject> jsonObjectList)
+    public void addDetailWuliao(List<JSONObject> jsonObjectList)
     {
 
         mDetailContainLinear.setVisibility(View.VISIBLE);
@@ -468,10 +468,10 @@ public class WorkCompeleteDetailActivity extends BaseActivity implements IHttpCa
     }
 
     /**
-     * Unlike addDetaiLWuliao, this clears the container itself, so it can be called without
+     * Unlike addDetailWuliao, this clears the container itself, so it can be called without
      * preparation. Each row shows title, "变更原因:" plus the reason, and time.
      */
-    public void addDetaiDEsign(List<JSONObject> jsonObjectList)
+    public void addDetailDesign(List<JSONObject> jsonObjectList)
     {
 
         mDetailContainLinear.removeAllViews();

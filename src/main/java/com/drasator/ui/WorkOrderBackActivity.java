@@ -46,7 +46,7 @@ public class WorkOrderBackActivity extends BaseActivity implements ItemClikListe
     TextView mNums;
     @BindView(R.id.workorderback_grid)
     MyGridView mGrid;
-    private ImageSelectAdaper adaper;
+    private ImageSelectAdaper adapter;
     private String id;
     private static final int REQUEST_CODE_CHOOSE = 23; //定义请求图片code
     /**
@@ -75,8 +75,8 @@ public class WorkOrderBackActivity extends BaseActivity implements ItemClikListe
         id = bundle.getString("content");
         woblist = new ArrayList<>();
         woblist.add("zhanwei");
-        adaper = new ImageSelectAdaper(WorkOrderBackActivity.this, 1, woblist, this);
-        mGrid.setAdapter(adaper);
+        adapter = new ImageSelectAdaper(WorkOrderBackActivity.this, 1, woblist, this);
+        mGrid.setAdapter(adapter);
         mInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -136,7 +136,7 @@ public class WorkOrderBackActivity extends BaseActivity implements ItemClikListe
         if (position == 0) { //选择照片
             // From API 23 on, storage and camera permissions are granted at runtime, so the picker
             // opens only after the grant. Older versions get them at install.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestRuntimePermission(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, new PermissionListener() {
                     @Override
                     public void onGranted() {
@@ -171,9 +171,9 @@ public class WorkOrderBackActivity extends BaseActivity implements ItemClikListe
         if (imagePath != null) {
             if (imagePath.size() > 0) {
                 for (int i = 0; i < imagePath.size(); i++) {
-                    String yrshun = GetImageStr(imagePath.get(i));
-                    if (yrshun == null) continue;
-                    HttpService.get().handImg(this, 1, yrshun);
+                    String imageStr = GetImageStr(imagePath.get(i));
+                    if (imageStr == null) continue;
+                    HttpService.get().handImg(this, 1, imageStr);
                     showDialog();
                 }
             }
@@ -215,8 +215,8 @@ public class WorkOrderBackActivity extends BaseActivity implements ItemClikListe
                 }
                 woblist.add(url);
                 // The adapter gets the list again and is redrawn so the grid reflects the change.
-                adaper.SetList(woblist);
-                adaper.notifyDataSetChanged();
+                adapter.SetList(woblist);
+                adapter.notifyDataSetChanged();
                 break;
             case 2://提交工单
                 ToastUtil.showShortToast("退回工单提交成功");

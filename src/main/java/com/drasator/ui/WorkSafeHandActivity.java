@@ -65,7 +65,7 @@ public class WorkSafeHandActivity extends BaseActivity implements ItemClikListen
     private ShareDialog dialog;
     private View dialogView, selectView;
     private ShareDialog mSelectDialog; //选择框
-    private ImageSelectAdaper adaper;
+    private ImageSelectAdaper adapter;
     /**
      * Picks which row the shared normal/abnormal dialog writes into. It is set when a row is
      * tapped and read when a choice is made; any other value changes neither row.
@@ -95,8 +95,8 @@ public class WorkSafeHandActivity extends BaseActivity implements ItemClikListen
         id = bundle.getString("content");
         list = new ArrayList<>();
         list.add("zhanwei");
-        adaper = new ImageSelectAdaper(WorkSafeHandActivity.this, 1, list, this);
-        myGridView.setAdapter(adaper);
+        adapter = new ImageSelectAdaper(WorkSafeHandActivity.this, 1, list, this);
+        myGridView.setAdapter(adapter);
         dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_input, null);
         selectView = LayoutInflater.from(this).inflate(R.layout.dialog_select_normal, null);
 
@@ -176,10 +176,10 @@ public class WorkSafeHandActivity extends BaseActivity implements ItemClikListen
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String aaa = msafeInput.getText().toString();
+                String text = msafeInput.getText().toString();
                 // Unlike the name field, this counter counts untrimmed text including spaces, and
                 // it shows 0/500 when cleared.
-                mnums.setText(aaa.length() + "/500");
+                mnums.setText(text.length() + "/500");
             }
         });
 
@@ -262,7 +262,7 @@ public class WorkSafeHandActivity extends BaseActivity implements ItemClikListen
         if (position == 0) { //选择照片
             // From API 23 on, storage and camera access need a runtime grant before picking. Older
             // versions grant them at install.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestRuntimePermission(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, new PermissionListener() {
                     @Override
                     public void onGranted() {
@@ -301,9 +301,9 @@ public class WorkSafeHandActivity extends BaseActivity implements ItemClikListen
                 // Every file is encoded and uploaded separately. Each success appends one URL, so
                 // the list grows one entry per callback.
                 for (int i = 0; i < imagePath.size(); i++) {
-                    String yrshun = GetImageStr(imagePath.get(i));
-                    if (yrshun == null) continue;
-                    HttpService.get().handImg(this, 1, yrshun);
+                    String imageStr = GetImageStr(imagePath.get(i));
+                    if (imageStr == null) continue;
+                    HttpService.get().handImg(this, 1, imageStr);
                     showDialog();
                     setMsg("上传中");
                 }
@@ -343,8 +343,8 @@ public class WorkSafeHandActivity extends BaseActivity implements ItemClikListen
                     list.remove(1);
                 }
                 list.add(url);
-                adaper.SetList(list);
-                adaper.notifyDataSetChanged();
+                adapter.SetList(list);
+                adapter.notifyDataSetChanged();
                 break;
             default:
                 break;

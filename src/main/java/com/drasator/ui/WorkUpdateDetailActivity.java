@@ -159,44 +159,43 @@ public class WorkUpdateDetailActivity extends BaseActivity implements IHttpCallS
     }
 
     @Override
-    public void onSuccess(String data, int id) {
-        // Here id is the request id, not the order's id field, which it shadows.
-        switch (id){
+    public void onSuccess(String data, int requestCode) {
+        switch (requestCode){
             case 1:
                 JSONObject json = JSON.parseObject(data);
                 // The order fields sit inside the nested "info" value, which is re-parsed from its
                 // string form.
-                JSONObject json1  = JSON.parseObject(json.getString("info"));
-                mBaseInfoName.setText(json1.getString("name"));
+                JSONObject info  = JSON.parseObject(json.getString("info"));
+                mBaseInfoName.setText(info.getString("name"));
                 // getIntValue gives 0 for a missing key, so a missing or unlisted value matches no
                 // branch and the text keeps its previous content.
-                int emer = json1.getIntValue("emerLevelId");
-                int approve = json1.getIntValue("workTypeId");
+                int emer = info.getIntValue("emerLevelId");
+                int workTypeId = info.getIntValue("workTypeId");
                 if(emer==63){
                     mBaseInfoChengdu.setText("一般");
                 }else if(emer==64){
                     mBaseInfoChengdu.setText("紧急");
                 }
 
-                if(approve==65){
+                if(workTypeId==65){
                     mBaseInfoState.setText("正常工单");
-                }else if(approve==66){
+                }else if(workTypeId==66){
                     mBaseInfoState.setText("追加工单");
                 }
-                mBaseInfoTime.setText(json1.getString("planStartTime"));
-                mBaseInfoPeriod.setText(json1.getString("cycle")+"天");
-                mBaseInfoDanwei.setText(json1.getString("consName"));
-                mBaseInfoPerson.setText(json1.getString("consPerName"));
-                mBaseInfoTel.setText(json1.getString("tel"));
-                mBaseInfoAddress.setText(json1.getString("region"));
+                mBaseInfoTime.setText(info.getString("planStartTime"));
+                mBaseInfoPeriod.setText(info.getString("cycle")+"天");
+                mBaseInfoDanwei.setText(info.getString("consName"));
+                mBaseInfoPerson.setText(info.getString("consPerName"));
+                mBaseInfoTel.setText(info.getString("tel"));
+                mBaseInfoAddress.setText(info.getString("region"));
 
                 // Read from the top level of the reply, not from "info".
                 String rectification =  json.getString("rectification");
                 mrectification.setText(""+rectification);
                 // Stored in static Pub fields; they hold whatever was last assigned until this
                 // reply arrives. getDoubleValue gives 0.0 when a key is absent.
-                Pub.lat = json1.getDoubleValue("lat");
-                Pub.lng = json1.getDoubleValue("lng");
+                Pub.lat = info.getDoubleValue("lat");
+                Pub.lng = info.getDoubleValue("lng");
                 break;
             case 2:
                 ToastUtil.showShortToast("成功提交申请");
@@ -208,7 +207,7 @@ public class WorkUpdateDetailActivity extends BaseActivity implements IHttpCallS
     }
 
     @Override
-    public void onFail(String data, int id) {
+    public void onFail(String data, int requestCode) {
 
     }
 }

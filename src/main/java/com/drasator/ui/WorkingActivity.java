@@ -54,7 +54,7 @@ public class WorkingActivity extends BaseActivity implements ItemClikListener, I
 
     private List<String> list;
 
-    private ImageSelectAdaper adaper;
+    private ImageSelectAdaper adapter;
 
     private static final int REQUEST_CODE_CHOOSE = 23;
 
@@ -77,8 +77,8 @@ public class WorkingActivity extends BaseActivity implements ItemClikListener, I
         // Index 0 is a placeholder cell, not a photo. Photo URLs start at index 1, and setClick
         // and onSuccess both rely on this.
         list.add("zhanwei");
-        adaper = new ImageSelectAdaper(this, 1, list, this);  //最多顶5张，覆盖5
-        myGridView.setAdapter(adaper);
+        adapter = new ImageSelectAdaper(this, 1, list, this);  //最多顶5张，覆盖5
+        myGridView.setAdapter(adapter);
 
         mInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -117,15 +117,15 @@ public class WorkingActivity extends BaseActivity implements ItemClikListener, I
     @OnClick({R.id.working_save, R.id.working_wuliao})
     public void setClick(View v) {
         String data = mInput.getText().toString();
-        StringBuffer mBuffer = new StringBuffer();
+        StringBuffer buffer = new StringBuffer();
 
         // Only entries after the placeholder are joined. For example, placeholder, "a", "b" gives
         // "a,b". A list with only the placeholder means no photo, so the click stops here.
         if (list.size() > 1) {
             for (int i = 1; i < list.size(); i++) {
-                mBuffer.append(list.get(i));
+                buffer.append(list.get(i));
                 if (i != list.size() - 1) {
-                    mBuffer.append(",");
+                    buffer.append(",");
                 }
             }
         } else {
@@ -141,21 +141,21 @@ public class WorkingActivity extends BaseActivity implements ItemClikListener, I
             // Stored before the switch because the save branch reads record and recordimg back
             // from SharePUtils.
             SharePUtils.getInstance().put("record", data + "");
-            SharePUtils.getInstance().put("recordimg", mBuffer.toString());
+            SharePUtils.getInstance().put("recordimg", buffer.toString());
         }
 
         switch (v.getId()) {
             case R.id.working_save:
-                String supplyEquipmentId = SharePUtils.getInstance().getString("name");
-                String equipmentState = SharePUtils.getInstance().getString("state");
-                String faultSituation = SharePUtils.getInstance().getString("condition");
-                String faultCause = SharePUtils.getInstance().getString("reason");
-                String faultImg = SharePUtils.getInstance().getString("safeimg");
-                String faultProcess = SharePUtils.getInstance().getString("record");
-                String faultProcessImgs = SharePUtils.getInstance().getString("recordimg");
+                String name = SharePUtils.getInstance().getString("name");
+                String state = SharePUtils.getInstance().getString("state");
+                String condition = SharePUtils.getInstance().getString("condition");
+                String reason = SharePUtils.getInstance().getString("reason");
+                String safeImg = SharePUtils.getInstance().getString("safeimg");
+                String record = SharePUtils.getInstance().getString("record");
+                String recordImg = SharePUtils.getInstance().getString("recordimg");
                 // Request id 3. material holds only the entries added by the detail reply; before
                 // that reply it is empty.
-                HttpService.get().countinueWork(this,3,id,supplyEquipmentId,equipmentState,faultSituation,faultImg,faultCause,faultProcess,faultProcessImgs, material);
+                HttpService.get().countinueWork(this,3,id,name,state,condition,safeImg,reason,record,recordImg, material);
 
                 break;
             case R.id.working_wuliao://物料按钮
@@ -165,7 +165,7 @@ public class WorkingActivity extends BaseActivity implements ItemClikListener, I
     }
 
     @Override
-    public void onItemClick(int position, int nu) {
+    public void onItemClick(int position, int type) {
 
         // Only the placeholder at position 0 opens the picker; taps on photos do nothing here.
         if (position == 0) {
@@ -205,13 +205,13 @@ public class WorkingActivity extends BaseActivity implements ItemClikListener, I
      * Each path is encoded and uploaded separately. Each reply lands in onSuccess id 1 and adds
      * one URL. showDialog runs once per upload, and stopDialog once per reply.
      */
-    void setData(List<Uri> mSelected, List<String> mPath) {
-        if (mPath != null) {
+    void setData(List<Uri> uris, List<String> paths) {
+        if (paths != null) {
 
-            if (mPath.size() > 0) {
+            if (paths.size() > 0) {
 
-                for (int i = 0; i < mPath.size(); i++) {
-                    String str = GetImageStr(mPath.get(i));
+                for (int i = 0; i < paths.size(); i++) {
+                    String str = GetImageStr(paths.get(i));
                     if (str == null) continue;
                     HttpService.get().handImg(this, 1, str);
                     showDialog();
@@ -238,9 +238,9 @@ public class WorkingActivity extends BaseActivity implements ItemClikListener, I
 
 
     @Override
-    public void onSuccess(String data, int id) {
+    public void onSuccess(String data, int requestCode) {
 
-        switch (id) {
+        switch (requestCode) {
             case 1:
 
                 stopDialog();
@@ -255,22 +255,22 @@ public class WorkingActivity extends BaseActivity implements ItemClikListener, I
                     list.remove(1);
                 }
                 list.add(url);
-                adaper.SetList(list);
-                adaper.notifyDataSetChanged();
+                adapter.SetList(list);
+                adapter.notifyDataSetChanged();
 
                 break;
             case 2:
 
-                JSONObject j = JSON.parseObject(data);
+                JSONObject detail = JSON.parseObject(data);
                 // Each material is copied as an id/num pair with both values as strings. The
                 // concatenation turns a missing value into "null".
-                List<JSONObject> mlist = JsonUtils.getListFromFastJson(j, "workSheetMaterial");
-                if (mlist != null && mlist.size() > 0) {
-                    for (int i = 0; i < mlist.size(); i++) {
-                        JSONObject json1 = new JSONObject();
-                        json1.put("id", ""+mlist.get(i).getString("id"));
-                        json1.put("num", ""+mlist.get(i).getString("num"));
-                        material.add(json1);
+                List<JSONObject> materials = JsonUtils.getListFromFastJson(detail, "workSheetMaterial");
+                if (materials != null && materials.size() > 0) {
+                    for (int i = 0; i < materials.size(); i++) {
+                        JSONObject item = new JSONObject();
+                        item.put("id", ""+materials.get(i).getString("id"));
+                        item.put("num", ""+materials.get(i).getString("num"));
+                        material.add(item);
                     }
                 }
 
@@ -287,7 +287,7 @@ public class WorkingActivity extends BaseActivity implements ItemClikListener, I
     }
 
     @Override
-    public void onFail(String data, int id) {
+    public void onFail(String data, int requestCode) {
         // Closes the dialog an upload opened and tells the user.
         stopDialog();
         ToastUtil.showShortToast(data);

@@ -50,19 +50,19 @@ public class WriteLogActivity extends BaseActivity implements ItemClikListener,I
     @BindView(R.id.log_begin)
     EditText mBegin;
     @BindView(R.id.log_end)
-    EditText mEdn;
+    EditText mEnd;
     @BindView(R.id.log_input1)
     EditText mInput1;
     @BindView(R.id.log_input2)
-    EditText getmInput2;
+    EditText mInput2;
     @BindView(R.id.log_input3)
     EditText mInput3;
     @BindView(R.id.log_grid1)
-    MyGridView Grid1;
+    MyGridView mGrid1;
     @BindView(R.id.log_grid2)
-    MyGridView Grid2;
+    MyGridView mGrid2;
     @BindView(R.id.log_grid3)
-    MyGridView Grid3;
+    MyGridView mGrid3;
     @BindView(R.id.detaillog_title)
     EditText mtitle;
 
@@ -80,9 +80,9 @@ public class WriteLogActivity extends BaseActivity implements ItemClikListener,I
     private  List<String> list1 ;
     private  List<String> list2 ;
     private  List<String> list3 ;
-    private ImageSelectAdaper adaper1 ;
-    private ImageSelectAdaper adaper2 ;
-    private ImageSelectAdaper adaper3 ;
+    private ImageSelectAdaper adapter1 ;
+    private ImageSelectAdaper adapter2 ;
+    private ImageSelectAdaper adapter3 ;
     private static final int REQUEST_CODE_CHOOSE = 23;
 
 
@@ -113,12 +113,12 @@ public class WriteLogActivity extends BaseActivity implements ItemClikListener,I
         list3.add("zhanwei");
         // The 1, 2 and 3 here match the whichtype values that onSuccess maps to list1, list2 and
         // list3.
-        adaper1 = new ImageSelectAdaper(WriteLogActivity.this,1,list1,this);
-        adaper2 = new ImageSelectAdaper(WriteLogActivity.this,2,list2,this);
-        adaper3 = new ImageSelectAdaper(WriteLogActivity.this,3,list3,this);
-        Grid1.setAdapter(adaper1);
-        Grid2.setAdapter(adaper2);
-        Grid3.setAdapter(adaper3);
+        adapter1 = new ImageSelectAdaper(WriteLogActivity.this,1,list1,this);
+        adapter2 = new ImageSelectAdaper(WriteLogActivity.this,2,list2,this);
+        adapter3 = new ImageSelectAdaper(WriteLogActivity.this,3,list3,this);
+        mGrid1.setAdapter(adapter1);
+        mGrid2.setAdapter(adapter2);
+        mGrid3.setAdapter(adapter3);
 
         mInput1.addTextChangedListener(new TextWatcher() {
             @Override
@@ -142,7 +142,7 @@ public class WriteLogActivity extends BaseActivity implements ItemClikListener,I
 
             }
         });
-        getmInput2.addTextChangedListener(new TextWatcher() {
+        mInput2.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -193,34 +193,34 @@ public class WriteLogActivity extends BaseActivity implements ItemClikListener,I
                 final String air = mAir.getText().toString().trim();
                 final String address = mAddress.getText().toString().trim();
                 String begin = mBegin.getText().toString();
-                String end = mEdn.getText().toString();
+                String end = mEnd.getText().toString();
 
 
                 String input1 = mInput1.getText().toString();
-                String input2 = getmInput2.getText().toString();
+                String input2 = mInput2.getText().toString();
                 String input3 = mInput3.getText().toString();
 
                 // Joins the URLs after the placeholder with commas. For example, [zhanwei, a, b]
                 // gives "a,b", and a list holding only the placeholder gives an empty string.
-                StringBuffer stringBuffer = new StringBuffer();
+                StringBuffer buffer1 = new StringBuffer();
                 for (int i = 1;i< list1.size();i ++){
-                    stringBuffer.append(list1.get(i));
+                    buffer1.append(list1.get(i));
                     if (i != list1.size() -1){
-                        stringBuffer.append(",");
+                        buffer1.append(",");
                     }
                 }
-                StringBuffer stringBuffer1 = new StringBuffer();
+                StringBuffer buffer2 = new StringBuffer();
                 for (int i = 1;i< list2.size();i ++){
-                    stringBuffer1.append(list2.get(i));
+                    buffer2.append(list2.get(i));
                     if (i != list2.size() -1){
-                        stringBuffer1.append(",");
+                        buffer2.append(",");
                     }
                 }
-                StringBuffer stringBuffer2 = new StringBuffer();
+                StringBuffer buffer3 = new StringBuffer();
                 for (int i = 1;i< list3.size();i ++){
-                    stringBuffer2.append(list3.get(i));
+                    buffer3.append(list3.get(i));
                     if (i != list3.size() -1){
-                        stringBuffer2.append(",");
+                        buffer3.append(",");
                     }
                 }
 
@@ -235,29 +235,29 @@ public class WriteLogActivity extends BaseActivity implements ItemClikListener,I
                 }else {
                     // Sections are sent in a fixed order, each with its joined URLs, its text and
                     // a fixed state value (57, 58, 59).
-                    List<JSONObject> mList = new ArrayList<>();
+                    List<JSONObject> records = new ArrayList<>();
 
-                    JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("imgList",stringBuffer);
-                    jsonObject.put("content",input1);
-                    jsonObject.put("state",57);
-                    mList.add(jsonObject);
+                    JSONObject record1 = new JSONObject();
+                    record1.put("imgList",buffer1);
+                    record1.put("content",input1);
+                    record1.put("state",57);
+                    records.add(record1);
 
-                    JSONObject jsonObject1 = new JSONObject();
-                    jsonObject1.put("imgList",stringBuffer1);
-                    jsonObject1.put("content",input2);
-                    jsonObject1.put("state",58);
-                    mList.add(jsonObject1);
+                    JSONObject record2 = new JSONObject();
+                    record2.put("imgList",buffer2);
+                    record2.put("content",input2);
+                    record2.put("state",58);
+                    records.add(record2);
 
-                    JSONObject jsonObject2 = new JSONObject();
-                    jsonObject2.put("imgList",stringBuffer2);
-                    jsonObject2.put("content",input3);
-                    jsonObject2.put("state",59);
-                    mList.add(jsonObject2);
+                    JSONObject record3 = new JSONObject();
+                    record3.put("imgList",buffer3);
+                    record3.put("content",input3);
+                    record3.put("state",59);
+                    records.add(record3);
 
                     // Request code 2 routes the reply to the branch of onSuccess that closes this
                     // screen.
-                    HttpService.get().handLogJL(WriteLogActivity.this,2,id,name,address,air,begin,end,title,mList);
+                    HttpService.get().handLogJL(WriteLogActivity.this,2,id,name,address,air,begin,end,title,records);
                 }
 
             }
@@ -271,10 +271,10 @@ public class WriteLogActivity extends BaseActivity implements ItemClikListener,I
     private int whichtype ;
 
     @Override
-    public void onItemClick(int postion, int type) {
+    public void onItemClick(int position, int type) {
          whichtype = type;
         // Only position 0, the placeholder cell, opens the picker; taps on image cells do nothing.
-        if (postion == 0){
+        if (position == 0){
             // Runtime permission prompts exist from Android 6.0 (M) on; earlier versions grant
             // these at install.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -307,9 +307,9 @@ public class WriteLogActivity extends BaseActivity implements ItemClikListener,I
                             List<String> paths){
         if (paths != null && paths.size()>0){
            for (int i = 0 ;i < paths.size();i ++){
-               String b = GetImageStr(paths.get(i));
-               if (b == null) continue;
-               HttpService.get().handImg(WriteLogActivity.this,1,b);
+               String imageStr = GetImageStr(paths.get(i));
+               if (imageStr == null) continue;
+               HttpService.get().handImg(WriteLogActivity.this,1,imageStr);
                showDialog();
            }
         }
@@ -348,12 +348,12 @@ public class WriteLogActivity extends BaseActivity implements ItemClikListener,I
 
 
     @Override
-    public void onSuccess(String o, int reqCode) {
+    public void onSuccess(String data, int reqCode) {
         // reqCode 1 carries the uploaded image "url"; reqCode 2 means the log was saved.
         switch (reqCode){
             case 1:
                 stopDialog();
-                String url = JSON.parseObject(o).getString("url");
+                String url = JSON.parseObject(data).getString("url");
                 if (whichtype == 1){
                     // At six entries the oldest URL is dropped before the new one is added. It
                     // sits at index 1, right after the placeholder.
@@ -361,25 +361,25 @@ public class WriteLogActivity extends BaseActivity implements ItemClikListener,I
                         list1.remove(1);
                     }
                     list1.add(url);
-                    adaper1.SetList(list1);
-                    adaper1.notifyDataSetChanged();
+                    adapter1.SetList(list1);
+                    adapter1.notifyDataSetChanged();
                 }else if (whichtype ==2){
                     if (list2.size() == 6){
                         list2.remove(1);
                     }
                     list2.add(url);
-                    adaper2.SetList(list2);
-                    adaper2.notifyDataSetChanged();
+                    adapter2.SetList(list2);
+                    adapter2.notifyDataSetChanged();
                 }else if (whichtype == 3){
                     if (list3.size() == 6){
                         list3.remove(1);
                     }
                     list3.add(url);
-                    adaper3.SetList(list3);
-                    adaper3.notifyDataSetChanged();
+                    adapter3.SetList(list3);
+                    adapter3.notifyDataSetChanged();
                 }break;
             case 2:
-                Log.e("data",o);
+                Log.e("data",data);
                 ToastUtil.showShortToast("日志上传成功");
                 // Closes the screen once the server accepts the log.
                 finish();

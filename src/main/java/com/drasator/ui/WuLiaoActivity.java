@@ -90,17 +90,17 @@ public class WuLiaoActivity extends BaseActivity  implements IHttpCallSuccessed{
     }
 
     @Override
-    public void onSuccess(String o, int reqCode) {
-        Log.e("data",o);
+    public void onSuccess(String data, int reqCode) {
+        Log.e("data",data);
         switch (reqCode){
             case 1:
 
-                JSONObject jsonObject = JSON.parseObject(o);
+                JSONObject jsonObject = JSON.parseObject(data);
                 List<JSONObject> list = JsonUtils.getListFromFastJson(jsonObject,"workSheetMaterial");
                 // A missing or empty "workSheetMaterial" list leaves datas and the rows as they
                 // were.
                 if (list != null && list.size() > 0){
-                    datas = JsonObjecttoBean(list);
+                    datas = jsonObjectToBean(list);
                     addWuLiaoLinear(datas);
                 }
 
@@ -112,7 +112,7 @@ public class WuLiaoActivity extends BaseActivity  implements IHttpCallSuccessed{
                 // screen.
                 Application.getInstance().finishAllActivity();
                 finish();
-                Log.e("data",o);
+                Log.e("data",data);
                 break;
             case 3:
                 ToastUtil.showShortToast("提交成功");
@@ -219,7 +219,7 @@ public class WuLiaoActivity extends BaseActivity  implements IHttpCallSuccessed{
     /**
      * Copies each JSON entry into a WuLiao. fastjson's getIntValue yields 0 when "id" is absent.
      */
-    public List<WuLiao> JsonObjecttoBean(List<JSONObject> list){
+    public List<WuLiao> jsonObjectToBean(List<JSONObject> list){
         List<WuLiao>  objects = new ArrayList<>();
         for (int i = 0;i< list.size();i++){
             WuLiao wuLiao = new WuLiao();

@@ -297,31 +297,31 @@ public class MapFragment extends BaseFragment implements LocationSource,
      * navi_map_gps_locked. A bitmap is decoded on every call.
      */
     private void addMarker(LatLng latLng, int state, int id) {
-        BitmapDescriptor des = null;
+        BitmapDescriptor icon = null;
         if (state == 39) {
-            des = BitmapDescriptorFactory
+            icon = BitmapDescriptorFactory
                     .fromBitmap(BitmapFactory.decodeResource(getResources(),
                             R.mipmap.lixiang));
         } else if (state == 41) {
-            des = BitmapDescriptorFactory
+            icon = BitmapDescriptorFactory
                     .fromBitmap(BitmapFactory.decodeResource(getResources(),
                             R.mipmap.shigong));
         } else if (state == 45) {
-            des = BitmapDescriptorFactory
+            icon = BitmapDescriptorFactory
                     .fromBitmap(BitmapFactory.decodeResource(getResources(),
                             R.mipmap.zhenggai));
         } else if (state == 46) {
-            des = BitmapDescriptorFactory
+            icon = BitmapDescriptorFactory
                     .fromBitmap(BitmapFactory.decodeResource(getResources(),
                             R.mipmap.wancheng));
         } else {
-            des = BitmapDescriptorFactory
+            icon = BitmapDescriptorFactory
                     .fromBitmap(BitmapFactory.decodeResource(getResources(),
                             R.mipmap.navi_map_gps_locked));
         }
 
         MarkerOptions options = new MarkerOptions();
-        options.icon(des);
+        options.icon(icon);
         // A 0.5/0.5 anchor centres the icon on the coordinate instead of placing its bottom edge
         // there.
         options.anchor(0.5f, 0.5f);
@@ -394,7 +394,7 @@ public class MapFragment extends BaseFragment implements LocationSource,
                 // A null or empty array adds no markers. Existing markers are never cleared, so a
                 // repeated load adds them again.
                 if (json != null && json.size() > 0) {
-                    addMapMaker(json);
+                    addMapMarkers(json);
                 }
 
                 break;
@@ -445,7 +445,7 @@ public class MapFragment extends BaseFragment implements LocationSource,
      *
      * @param json
      */
-    public void addMapMaker(List<JSONObject> json) {
+    public void addMapMarkers(List<JSONObject> json) {
         // Missing numeric fields read as 0. For example, an entry without lat and lng is placed at
         // 0,0 with id 0.
         for (int i = 0; i < json.size(); i++) {

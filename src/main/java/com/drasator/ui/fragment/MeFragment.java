@@ -25,7 +25,7 @@ import com.drasator.ui.util.CircleImageView;
 import com.drasator.ui.util.SharePUtils;
 
 /**
- * MeFrgament
+ * Me tab
  */
 
 public class MeFragment extends BaseFragment<MePresenter> implements MeView, IHttpCallSuccessed {
@@ -112,10 +112,10 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeView, IHt
     @Override
     public void onSuccess(String result, int requestCode) {
         if (requestCode == 1) {
-            JSONObject object1 = JSON.parseObject(result);
+            JSONObject reply = JSON.parseObject(result);
             // The "info" field is read as a string and parsed a second time to get the profile
             // object.
-            JSONObject object = JSON.parseObject(object1.getString("info"));
+            JSONObject object = JSON.parseObject(reply.getString("info"));
             String header = object.getString("header");
             String name = object.getString("name");
             // A reply that comes after onDestroyView finds no views to fill; the profile is still
