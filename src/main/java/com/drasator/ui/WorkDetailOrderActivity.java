@@ -312,10 +312,10 @@ public class WorkDetailOrderActivity extends BaseActivity implements IHttpCallSu
 
             // Alternates row backgrounds: indexes 0, 2, 4 use color one; indexes 1, 3 use color
             // two.
-            int selet=i%2;
-            if(selet==0){
+            int parity=i%2;
+            if(parity==0){
                 view.setBackgroundColor(getResources().getColor(R.color.one));
-            }else if (selet==1){
+            }else if (parity==1){
                 view.setBackgroundColor(getResources().getColor(R.color.two));
             }
             mWuliaoContain.addView(view);

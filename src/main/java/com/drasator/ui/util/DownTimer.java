@@ -42,11 +42,11 @@ public class DownTimer extends CountDownTimer {
     }
     //拼接成“时、分、秒”文本
     public static String getTimeByMillis(long millisUntilFinished) {
-        long m = (long) Math.floor(millisUntilFinished) % 60;
-        long f = (long) Math.floor(millisUntilFinished / 60.0f) % 60;
-        long h = (long) Math.floor((millisUntilFinished / 60) / 60.0f);
+        long seconds = (long) Math.floor(millisUntilFinished) % 60;
+        long minutes = (long) Math.floor(millisUntilFinished / 60.0f) % 60;
+        long hours = (long) Math.floor((millisUntilFinished / 60) / 60.0f);
         String s;
-        s = h + "时" + f + "分" + m + "秒";
+        s = hours + "时" + minutes + "分" + seconds + "秒";
         return s;
     }
 
