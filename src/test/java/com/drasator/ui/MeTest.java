@@ -196,6 +196,8 @@ public class MeTest extends AppTest {
         waitUntil(() -> list.getAdapter().getCount() == 10);
         assertEquals("关于端午节放假安排的通知", title(list, 0));
 
+        // The first page's spinners finish first, so that only the failed pull up's reply can free the next one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         list.setSelection(9); // the user scrolls to the end of the list
         idle();
         backendDown();
